@@ -1,0 +1,167 @@
+package br.com.selteren.logcare.dbdiagnostico.modulo_download;
+
+import android.app.Notification;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.StrictMode;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+
+import br.com.selteren.logcare.dbdiagnostico.R;
+import br.com.selteren.logcare.dbdiagnostico.assistant.activity_base.BaseActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+public class AtualizarApp extends BaseActivity {
+    private String urlApk;
+    private TextView textTitulo;
+    private ConstraintLayout boxLoadDownload;
+    private Button btnAtualizar;
+
+    /* Notificação */
+    private NotificationManagerCompat notificationManager;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_atualizar_app);
+
+        notificationManager = NotificationManagerCompat.from(this);
+
+        urlApk = this.getIntent().getStringExtra("apkUrl");
+
+        strictMode();
+        initXml();
+
+        new DownloadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "");
+    }
+
+    private void initXml() {
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        toolbar.setTitle("Download Nova Versão");
+        setSupportActionBar(toolbar);
+
+        textTitulo = findViewById(R.id.textTitulo);
+
+        boxLoadDownload = findViewById(R.id.boxLoadDownload);
+
+        btnAtualizar = findViewById(R.id.btnAtualizar);
+        btnAtualizar.setOnClickListener(v -> atualizar());
+    }
+
+    private void strictMode() {
+        if (Build.VERSION.SDK_INT >= 24) {
+            try {
+                Method m = StrictMode.class.getMethod("disableDeathOnFileUriExposure");
+                m.invoke(null);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    private void atualizar() {
+        final String fileToInstall = "/mnt/sdcard/Download/" + "file.apk";
+
+        Intent promptInstall = new Intent(Intent.ACTION_VIEW)
+                .setDataAndType(Uri.fromFile(new File(fileToInstall)),
+                        "application/vnd.android.package-archive");
+
+        promptInstall.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+
+        startActivity(promptInstall);
+    }
+
+    public void sendDownloadNotification() {
+        Notification notification = new NotificationCompat.Builder(this, App.CANNEL_ATUALIZACAO_ID)
+                .setSmallIcon(R.drawable.ic_download)
+                .setContentTitle("Atualização: Cpmtrack")
+                .setContentText("Download em andamento")
+                .setPriority(NotificationCompat.PRIORITY_HIGH).setProgress(100, 0, true).build();
+
+        notificationManager.notify(1, notification);
+    }
+
+    public void sendDownloadFinishedNotification() {
+        Notification notification = new NotificationCompat.Builder(this, App.CANNEL_ATUALIZACAO_ID)
+                .setSmallIcon(R.drawable.ic_download_done)
+                .setContentTitle("Atualização: Cpmtrack")
+                .setContentText("Download finalizado")
+                .setPriority(NotificationCompat.PRIORITY_HIGH)
+                .setProgress(0, 0, false).build();
+
+        notificationManager.notify(1, notification);
+    }
+
+    /* AsyncTask */
+    private class DownloadTask extends AsyncTask<String, Void, String> {
+        @Override
+        protected void onPreExecute() {
+            sendDownloadNotification(); // Envia Notificação
+        }
+
+        protected String doInBackground(String... sUrl) {
+            try {
+                URL url = new URL(urlApk);
+                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                connection.setRequestMethod("GET");
+                connection.setDoOutput(true);
+                connection.connect();
+
+                File SDCardRoot = new File("/mnt/sdcard/Download/");
+                SDCardRoot.mkdirs();
+                File file = new File(SDCardRoot, "file.apk");
+
+                if (file.exists()) file.delete();
+
+                FileOutputStream fileOutput = new FileOutputStream(file);
+                InputStream inputStream = connection.getInputStream();
+                byte[] buffer = new byte[1024];
+                int bufferLength = 0;
+
+                while ((bufferLength = inputStream.read(buffer)) != -1) {
+                    fileOutput.write(buffer, 0, bufferLength);
+                }
+
+                fileOutput.close();
+                inputStream.close();
+
+                return "ok";
+            } catch (Exception e) {
+                e.printStackTrace();
+
+                return "erro";
+            }
+        }
+
+        @Override
+        protected void onPostExecute(String result) {
+            sendDownloadFinishedNotification(); // Download finalizado
+
+            if (result.equals("ok")) {
+                textTitulo.setVisibility(View.VISIBLE);
+                btnAtualizar.setVisibility(View.VISIBLE);
+                boxLoadDownload.setVisibility(View.GONE);
+            } else {
+                textTitulo.setVisibility(View.VISIBLE);
+                textTitulo.setText("Erro ao realizar download!");
+                btnAtualizar.setVisibility(View.GONE);
+                boxLoadDownload.setVisibility(View.GONE);
+            }
+        }
+    }
+}
