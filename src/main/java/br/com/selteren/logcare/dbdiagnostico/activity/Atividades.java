@@ -199,7 +199,7 @@ public class Atividades extends BaseActivity {
     }
 
     private void initXml(){
-        Toolbar toolbar = findViewById(R.id.toolbar_ponto);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("Atividades");
         setSupportActionBar(toolbar);
 

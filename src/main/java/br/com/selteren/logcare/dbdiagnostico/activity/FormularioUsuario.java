@@ -32,7 +32,7 @@ public class FormularioUsuario extends BaseActivity implements ApiListener {
     }
 
     private void inflateXml(){
-        Toolbar toolbar = findViewById(R.id.toolbar_ponto);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("Ativar Celular!");
         setSupportActionBar(toolbar);
 

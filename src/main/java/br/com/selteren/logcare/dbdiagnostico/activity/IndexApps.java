@@ -152,7 +152,7 @@ public class IndexApps extends BaseActivity {
     }
 
     private void inflateXml(){
-        Toolbar toolbar = findViewById(R.id.toolbar_ponto);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("Selecione uma operação");
         setSupportActionBar(toolbar);
 

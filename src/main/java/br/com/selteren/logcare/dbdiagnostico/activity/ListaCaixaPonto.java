@@ -169,7 +169,7 @@ public class ListaCaixaPonto extends BaseActivity implements DialogMpsListener {
     }
 
     private void initXml() {
-        Toolbar toolbar = findViewById(R.id.lista_caixa_ponto_toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("Temperatura das Caixas");
         setSupportActionBar(toolbar);
 

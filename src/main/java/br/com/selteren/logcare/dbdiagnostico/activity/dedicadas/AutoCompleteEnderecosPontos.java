@@ -73,7 +73,7 @@ public class AutoCompleteEnderecosPontos extends BaseActivity implements
     }
     //INICIA COMPONENTES ----------------------------------------------------------------------------
     private void initXml() {
-        Toolbar toolbar = findViewById(R.id.toolbar_top);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("Pesquisar Pontos");
         setSupportActionBar(toolbar);
         setSubTituloToolbar(StringXmlUtils.getHtml(String.format("%s: <b>%s</b>, <b>%s</b> ou <b>%s</b> (%s)",

@@ -267,7 +267,7 @@ public class IndexJornadaDedicada extends BaseActivityGps implements ApiListener
     //FIM APIS --------------------------------------------------------------------------------------
 
     private void initXml() {
-        Toolbar toolbar = findViewById(R.id.toolbar_top);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("Jornada de Trabalho Dedicada");
         setSupportActionBar(toolbar);
 

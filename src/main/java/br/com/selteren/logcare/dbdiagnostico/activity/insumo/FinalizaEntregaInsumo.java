@@ -196,7 +196,7 @@ public class FinalizaEntregaInsumo extends BaseActivity {
                     if(!assinatura64.equals("")){
                         // The signature is split into parts and stored under the same operation id
                         // and the supply image key.
-                        ArrayList<String> array = ImgUtils.dividirAssinaturas(assinatura64);
+                        String[] array = ImgUtils.dividirAssinaturas(assinatura64);
                         AssinaturasModel.inserirEmLote(getApplicationContext(), array,operacaoMobile,chaveImagemInsumo,tipoAssinatura,1);
                     }
                     runOnUiThread(() -> { // método para retornar a thread para a main
@@ -282,7 +282,7 @@ public class FinalizaEntregaInsumo extends BaseActivity {
                 PontoModel.atualizar(getApplicationContext(),ponto);
                 // The photo is stored twice under the same operation id and key: split into parts
                 // in FotosModel and whole in ImagemCompletaModel. excluirFotoInsumo removes both.
-                ArrayList<String> array = ImgUtils.dividirImagens(foto64);
+                String[] array = ImgUtils.dividirImagens(foto64);
 
                 FotosModel.inserirEmLote(getApplicationContext(),array,operacao,chaveImagemInsumo,tipoFotoInumo,1);
 
@@ -305,7 +305,7 @@ public class FinalizaEntregaInsumo extends BaseActivity {
 
     private void instanciarCampos(Bundle savedInstanceState){
         // Instancia Toolbar
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("Entregar Materiais");
         this.setSupportActionBar(toolbar);
 

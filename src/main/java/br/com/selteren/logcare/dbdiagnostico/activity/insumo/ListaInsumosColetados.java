@@ -59,7 +59,7 @@ public class ListaInsumosColetados extends BaseActivity {
 
     private void inflateLayout() {
         // Instancia Toolbar
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("Pendente Entrega");
         setSupportActionBar(toolbar);
 

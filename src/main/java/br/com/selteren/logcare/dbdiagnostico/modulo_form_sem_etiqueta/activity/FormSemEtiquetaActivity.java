@@ -389,7 +389,7 @@ public class FormSemEtiquetaActivity extends BaseActivity implements DialogMpsLi
     }
 
     private void initXml() {
-        Toolbar toolbar = findViewById(R.id.toolbarMPS);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("Preencha o Formulário");
 
         setSupportActionBar(toolbar);

@@ -336,7 +336,7 @@ public class FormSemEtiquetaConfereActivity extends BaseActivity {
 
     private void initXml() {
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.menu_toolbar);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("Resumo da Coleta");
         setSupportActionBar(toolbar);
 

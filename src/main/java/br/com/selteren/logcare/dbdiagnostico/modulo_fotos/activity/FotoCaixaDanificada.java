@@ -128,7 +128,7 @@ public class FotoCaixaDanificada extends BaseActivity {
             String base64 = ImgUtils.converteImgToBase64(caminhoArquivo);
             // The base64 text is stored as several pieces, while the full string is kept in
             // ImagemCompleta for the list.
-            ArrayList<String> stringImagensDivididas = ImgUtils.dividirImagens(base64);
+            String[] stringImagensDivididas = ImgUtils.dividirImagens(base64);
 
             FotosModel.inserirEmLote(this.getApplicationContext(), stringImagensDivididas, operacaoMobile, chaveFoto, tipoFoto, 1);
             FotosHistorico fotosHistorico = new FotosHistorico();
@@ -169,7 +169,7 @@ public class FotoCaixaDanificada extends BaseActivity {
     }
 
     private void initToolbar() {
-        Toolbar toolbar = findViewById(R.id.toolbar_active);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("Foto Caixas Danificadas");
         setSupportActionBar(toolbar);
     }

@@ -1,0 +1,32 @@
+package br.com.selteren.logcare.dbdiagnostico.api.retrofit;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+
+/**
+ * One Retrofit per base URL. Every RetrofitApi call answers the raw body as a String, hence the
+ * scalars converter.
+ */
+public class RetrofitClient {
+
+    private static Retrofit retrofit = null;
+
+    public static synchronized Retrofit getClient(String baseUrl) {
+        if (retrofit == null || !retrofit.baseUrl().toString().equals(baseUrl)) {
+            OkHttpClient client = new OkHttpClient.Builder()
+                    .connectTimeout(15, TimeUnit.SECONDS)
+                    .readTimeout(15, TimeUnit.SECONDS)
+                    .writeTimeout(15, TimeUnit.SECONDS)
+                    .build();
+            retrofit = new Retrofit.Builder()
+                    .baseUrl(baseUrl)
+                    .client(client)
+                    .addConverterFactory(ScalarsConverterFactory.create())
+                    .build();
+        }
+        return retrofit;
+    }
+}
