@@ -188,7 +188,7 @@ public class LimparDadosApp extends BaseActivity {
                 subJson.put("lonFim", item.getLongitudeFim());
                 subJson.put("nome", item.getNome());
                 subJson.put("rg", item.getRg());
-                subJson.put("operacaoMobile", item.getOperacaoMalote());
+                subJson.put("operacaoMobile", item.getOperacaoMobile());
                 subJson.put("idOcorrencia", item.getIdOcorrencia());
                 subJson.put("ocorrencia", item.getOcorrencia());
                 subJson.put("odometroFinal", item.getOdometroFinal());

@@ -17,6 +17,7 @@ import br.com.selteren.logcare.dbdiagnostico.api.retrofit.ApiListener;
 import br.com.selteren.logcare.dbdiagnostico.api.retrofit.ApiRequestCode;
 import br.com.selteren.logcare.dbdiagnostico.assistant.activity_base.BaseActivity;
 import br.com.selteren.logcare.dbdiagnostico.assistant.bean.Rota;
+import br.com.selteren.logcare.dbdiagnostico.sistema_checklist.assistant.NovoFormCheklistFrota;
 import br.com.selteren.logcare.dbdiagnostico.ui.adapter.RotaAdapter;
 import br.com.selteren.logcare.dbdiagnostico.utils.SharedUtils;
 import br.com.selteren.logcare.dbdiagnostico.utils.StringXmlUtils;
@@ -131,6 +132,11 @@ public class ListaRotas extends BaseActivity implements ApiListener {
     public void onApiNewVersion(Intent intent) {
         closeLoading();
         startActivity(intent);
+    }
+
+    @Override
+    public void onApiFormulario(boolean iniciar) {
+        NovoFormCheklistFrota.getInstance(this).create();
     }
 
     private void openLoading(String msg) {

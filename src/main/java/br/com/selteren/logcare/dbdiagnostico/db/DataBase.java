@@ -33,7 +33,7 @@ public class DataBase extends SQLiteOpenHelper {
      * Raising this number makes existing installs run onUpgrade on next open; new installs run
      * only onCreate.
      */
-    private static final int VERSAO = 37;
+    private static final int VERSAO = 38;
     private static final String TABELA = "db_biologico";
 
     public DataBase(Context context){

@@ -20,6 +20,7 @@ import br.com.selteren.logcare.dbdiagnostico.db.pontos_retornar.PontoRetornarMod
 import br.com.selteren.logcare.dbdiagnostico.db.posicao.PosicaoModel;
 import br.com.selteren.logcare.dbdiagnostico.jobs.jobservice.EnviaAssinaturaJobService;
 import br.com.selteren.logcare.dbdiagnostico.jobs.jobservice.EnviaFimMovJobService;
+import br.com.selteren.logcare.dbdiagnostico.jobs.jobservice.EnviaFormularioJobService;
 import br.com.selteren.logcare.dbdiagnostico.jobs.jobservice.EnviaFotoJobService;
 import br.com.selteren.logcare.dbdiagnostico.jobs.jobservice.EnviaPontoJobService;
 import br.com.selteren.logcare.dbdiagnostico.jobs.jobservice.EnviaPontoRetornoJobService;
@@ -27,6 +28,7 @@ import br.com.selteren.logcare.dbdiagnostico.jobs.jobservice.HistoricoLocalizaca
 import br.com.selteren.logcare.dbdiagnostico.jobs.jobservice.PosicaoJobService;
 import br.com.selteren.logcare.dbdiagnostico.modulo_fotos.db.assinaturas.AssinaturasModel;
 import br.com.selteren.logcare.dbdiagnostico.modulo_fotos.db.fotos_partes.FotosModel;
+import br.com.selteren.logcare.dbdiagnostico.sistema_checklist.db.form.FormularioModel;
 
 import java.util.Calendar;
 
@@ -87,6 +89,16 @@ public class JobsUtils {
             int qtd = MovFimModel.countPendenteSincronizacao(context);
             if (qtd > 0) {
                 scheduleJob(context, EnviaFimMovJobService.class, null, ID_ALARME_FIM_MOV);
+            }
+        }
+    }
+
+    public static void verificaFormulario(Context context){
+        if (!EnviaFormularioJobService.isRun()) {
+            int qtd = FormularioModel.countFormulario(context);
+            if (qtd > 0) {
+                // 8 is the formulario alarm id that EnviaFormularioJobService also uses.
+                scheduleJob(context, EnviaFormularioJobService.class, null, 8);
             }
         }
     }

@@ -38,7 +38,6 @@ public class AtualizarApp extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_atualizar_app);
 
         notificationManager = NotificationManagerCompat.from(this);
 
@@ -50,7 +49,9 @@ public class AtualizarApp extends BaseActivity {
         new DownloadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "");
     }
 
-    private void initXml() {
+    protected void initXml() {
+        setContentView(R.layout.activity_atualizar_app);
+
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("Download Nova Versão");
         setSupportActionBar(toolbar);
@@ -63,7 +64,7 @@ public class AtualizarApp extends BaseActivity {
         btnAtualizar.setOnClickListener(v -> atualizar());
     }
 
-    private void strictMode() {
+    protected void strictMode() {
         if (Build.VERSION.SDK_INT >= 24) {
             try {
                 Method m = StrictMode.class.getMethod("disableDeathOnFileUriExposure");
@@ -74,14 +75,25 @@ public class AtualizarApp extends BaseActivity {
         }
     }
 
-    private void atualizar() {
-        final String fileToInstall = "/mnt/sdcard/Download/" + "file.apk";
+    /**
+     * Where the APK is saved and installed from. DownloadActivity (Android 10+) overrides this
+     * and getUriApk.
+     */
+    protected File getArquivoApk() {
+        return new File("/mnt/sdcard/Download/", "file.apk");
+    }
 
+    protected Uri getUriApk(File arquivo) {
+        return Uri.fromFile(arquivo);
+    }
+
+    protected void atualizar() {
         Intent promptInstall = new Intent(Intent.ACTION_VIEW)
-                .setDataAndType(Uri.fromFile(new File(fileToInstall)),
+                .setDataAndType(getUriApk(getArquivoApk()),
                         "application/vnd.android.package-archive");
 
-        promptInstall.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        // The read grant matters only for a content:// Uri; a file:// Uri ignores it.
+        promptInstall.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
         startActivity(promptInstall);
     }
@@ -122,9 +134,8 @@ public class AtualizarApp extends BaseActivity {
                 connection.setDoOutput(true);
                 connection.connect();
 
-                File SDCardRoot = new File("/mnt/sdcard/Download/");
-                SDCardRoot.mkdirs();
-                File file = new File(SDCardRoot, "file.apk");
+                File file = getArquivoApk();
+                file.getParentFile().mkdirs();
 
                 if (file.exists()) file.delete();
 
@@ -152,16 +163,20 @@ public class AtualizarApp extends BaseActivity {
         protected void onPostExecute(String result) {
             sendDownloadFinishedNotification(); // Download finalizado
 
-            if (result.equals("ok")) {
-                textTitulo.setVisibility(View.VISIBLE);
-                btnAtualizar.setVisibility(View.VISIBLE);
-                boxLoadDownload.setVisibility(View.GONE);
-            } else {
-                textTitulo.setVisibility(View.VISIBLE);
-                textTitulo.setText("Erro ao realizar download!");
-                btnAtualizar.setVisibility(View.GONE);
-                boxLoadDownload.setVisibility(View.GONE);
-            }
+            onDownloadFinalizado(result.equals("ok"));
+        }
+    }
+
+    protected void onDownloadFinalizado(boolean ok) {
+        if (ok) {
+            textTitulo.setVisibility(View.VISIBLE);
+            btnAtualizar.setVisibility(View.VISIBLE);
+            boxLoadDownload.setVisibility(View.GONE);
+        } else {
+            textTitulo.setVisibility(View.VISIBLE);
+            textTitulo.setText("Erro ao realizar download!");
+            btnAtualizar.setVisibility(View.GONE);
+            boxLoadDownload.setVisibility(View.GONE);
         }
     }
 }

@@ -3,17 +3,18 @@ package br.com.selteren.logcare.dbdiagnostico.utils;
 import android.content.Context;
 
 import br.com.selteren.logcare.dbdiagnostico.db.historico_localizacao.HistoricoLocalizacao;
+import br.com.selteren.logcare.dbdiagnostico.db.historico_localizacao.HistoricoLocalizacaoModel;
 import br.com.selteren.logcare.dbdiagnostico.db.pontos.Ponto;
 import br.com.selteren.logcare.dbdiagnostico.db.pontos.PontoModel;
 
 public class PontosUtils {
     /**
-     * Sets the point's arrival time to now, formatted ddMMyyyyHHmmss, with the value 2. It then
-     * registers the point and occurrence for history.
+     * Sets the point's arrival time to now, formatted ddMMyyyyHHmmss, with the value 2 and no start
+     * coordinates. It then registers the point and occurrence for history.
      */
     public static void iniciarAtendimento(Context context, int idPonto, int idOcorrencia){
         SharedUtils sharedUtils = new SharedUtils(context);
-        PontoModel.atualizarHorarioChegada(context, idPonto, Utils.getDataHoraAtual("ddMMyyyyHHmmss"), 2);
+        PontoModel.atualizarHorarioChegada(context, idPonto, Utils.getDataHoraAtual("ddMMyyyyHHmmss"), 2, "", "");
         sharedUtils.registrarHistoricoInfo(idPonto, idOcorrencia);
     }
 
@@ -30,8 +31,8 @@ public class PontosUtils {
             lat = sp.getLatCache();
             lon = sp.getLonCache();
         }
-        new HistoricoLocalizacao(lat, lon, sp.getIdMovHist(), sp.getIdSolHist(), sp.getidPontoHist(),
-                Utils.getDataHoraAtual("ddMMyyyyHHmmss"), tipoCoord).saveHistorico(context);
+        HistoricoLocalizacaoModel.insere(context, new HistoricoLocalizacao(lat, lon, sp.getIdMovHist(), sp.getIdSolHist(), sp.getidPontoHist(),
+                Utils.getDataHoraAtual("ddMMyyyyHHmmss"), tipoCoord));
     }
 
     /**

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import br.com.selteren.logcare.dbdiagnostico.R;
 import br.com.selteren.logcare.dbdiagnostico.activity.ListaOcorrencias;
 import br.com.selteren.logcare.dbdiagnostico.assistant.activity_base.BaseActivityGps;
-import br.com.selteren.logcare.dbdiagnostico.db.historico_localizacao.HistoricoLocalizacao;
+import br.com.selteren.logcare.dbdiagnostico.db.historico_localizacao.HistoricoLocalizacaoModel;
 import br.com.selteren.logcare.dbdiagnostico.db.pontos.Ponto;
 import br.com.selteren.logcare.dbdiagnostico.db.pontos.PontoModel;
 import br.com.selteren.logcare.dbdiagnostico.jobs.JobsUtils;
@@ -385,8 +385,7 @@ public class FinalizarInsumo extends BaseActivityGps {
             if (pontoFinal) {
                 ponto.setOdometroFinal(odometroFim);
 
-                HistoricoLocalizacao historicoLocalizacao = new HistoricoLocalizacao();
-                historicoLocalizacao.updateHistorico(getApplicationContext(), "idMov = " + ponto.getIdMov());
+                HistoricoLocalizacaoModel.atualizaByIdMov(getApplicationContext(), ponto.getIdMov());
 
                 JobsUtils.verificarTodosJobs(getApplicationContext());
 

@@ -92,6 +92,10 @@ public interface RetrofitApi {
     Call<String> syncInicioJornadaDedicada(@FieldMap HashMap<String, String> param);
 
     @FormUrlEncoded
+    @POST("syncLimparDados.php")
+    Call<String> syncLimparDados(@FieldMap HashMap<String, String> param);
+
+    @FormUrlEncoded
     @POST("syncMovimentacoes_apoio_v3.php")
     Call<String> syncMovApoio(@FieldMap HashMap<String, String> param);
 

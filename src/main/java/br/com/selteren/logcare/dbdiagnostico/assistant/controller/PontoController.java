@@ -68,10 +68,10 @@ public class PontoController {
             AssinaturasModel.inserirEmLote(mContext, ImgUtils.dividirAssinaturas(assinatura), operacaoMobile, chave, 1, 1);
         }
 
-        // The photo is split with the same helper as the signatures before the batch insert.
+        // The photo is split into the 15 parts FotosModel stores.
         if (fotoFolhaRotina != null && !fotoFolhaRotina.equals("")) {
             String chave = ImgChaves.getChaveFotoFolhaRotina(ponto.getIdSol());
-            FotosModel.inserirEmLote(mContext, ImgUtils.dividirAssinaturas(fotoFolhaRotina), operacaoMobile, chave, 2, 1);
+            FotosModel.inserirEmLote(mContext, ImgUtils.dividirImagens(fotoFolhaRotina), operacaoMobile, chave, 2, 1);
         }
 
         if(ponto.isPontoFinal() || ponto.isTransbordoEntrega() || ponto.isProcessoTriagemEntrega()) {

@@ -51,6 +51,7 @@ public class Objeto implements Serializable {
     private int tipo = 0;
     private int semLeitura = 0;
     private int naoPrevisto = 0;
+    private int tipoItemPrivado = TP_ITEM_PRIV_OBJ;
     private int tipoOperacao = 0;
     private int semEtiqueta = 0;
     private int rq0545Recusada = 0;
@@ -225,6 +226,14 @@ public class Objeto implements Serializable {
 
     public void setNaoPrevisto(int naoPrevisto) {
         this.naoPrevisto = naoPrevisto;
+    }
+
+    public int getTipoItemPrivado() {
+        return tipoItemPrivado;
+    }
+
+    public void setTipoItemPrivado(int tipoItemPrivado) {
+        this.tipoItemPrivado = tipoItemPrivado;
     }
 
     public int getTipoOperacao() {

@@ -2,6 +2,8 @@ package br.com.selteren.logcare.dbdiagnostico.db.objetos;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import br.com.selteren.logcare.dbdiagnostico.db.caixa.Caixa;
@@ -137,6 +139,22 @@ public class ObjetoModel extends ObjetoSQLHelper {
     public static int countObjetoByIdSolTipoSituacao(Context context, int idSol, int tipo, int situacao) {
         String sql = String.format("%s = %s AND %s = %s AND %s = %s", "idSol", idSol, "situacao", situacao, "tipo", tipo);
         return  count(context, "objetos","_id", sql);
+    }
+
+    /**
+     * Counts the point's items of one tipoItemPrivado and naoPrevisto value. With ateSituacao the
+     * situacao may be anything up to the given one (every expected item), otherwise it must equal
+     * it (the items already read).
+     */
+    public static int countItensPrevisto(Context context, Ponto ponto, int situacao, int tipoItemPrivado, int naoPrevisto, boolean ateSituacao) {
+        String sql = String.format("SELECT COUNT(%s) FROM %s WHERE %s = ? AND %s = ? AND %s %s ? AND %s = ? AND %s = ?",
+                ID, TABELA, ID_MOV, ID_SOL, SITUACAO, ateSituacao ? "<=" : "=", TIPO_ITEM_PRIVADO, NAO_PREVISTO);
+        String[] args = new String[]{String.valueOf(ponto.getIdMov()), String.valueOf(ponto.getIdSol()),
+                String.valueOf(situacao), String.valueOf(tipoItemPrivado), String.valueOf(naoPrevisto)};
+        SQLiteDatabase db = getRead(context);
+        int total = (int) DatabaseUtils.longForQuery(db, sql, args);
+        db.close();
+        return total;
     }
 
     public static int countObjetoByIdMovAndLotao(Context context, int idMov, String nrLotao) {

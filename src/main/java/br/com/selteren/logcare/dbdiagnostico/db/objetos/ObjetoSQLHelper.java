@@ -39,6 +39,7 @@ public class ObjetoSQLHelper extends DataBaseUtils {
     public static final String NUM_LACRE = "numLacre";
     public static final String ID_SOL_ITENS = "idSolItens";
     public static final String NAO_PREVISTO = "naoPrevisto";
+    public static final String TIPO_ITEM_PRIVADO = "tipoItemPrivado";
     public static final String TEMPERATURA = "temperatura";
     public static final String ID_TIPO_TEMPERATURA = "idTipoTemperatura";
     public static final String TIPO_TEMPERATURA = "tipoTemperatura";
@@ -84,7 +85,7 @@ public class ObjetoSQLHelper extends DataBaseUtils {
      * column read there must also be listed here.
      */
     public final static String[] COLS = { ID, ID_MOV,
-            ID_PONTO, ID_SOL, ID_ROTA_PONTO, NUM_OBJETO, TIPO, DT_LEITURA, TIPO_OPERACAO, SEM_ETIQUETA, OPERACAO_MOBILE_OBJ, FOTO, SEM_LEITURA, NUM_CAIXA, NUM_LACRE, COD_LEITURA, ID_SOL_ITENS, NAO_PREVISTO,
+            ID_PONTO, ID_SOL, ID_ROTA_PONTO, NUM_OBJETO, TIPO, DT_LEITURA, TIPO_OPERACAO, SEM_ETIQUETA, OPERACAO_MOBILE_OBJ, FOTO, SEM_LEITURA, NUM_CAIXA, NUM_LACRE, COD_LEITURA, ID_SOL_ITENS, NAO_PREVISTO, TIPO_ITEM_PRIVADO,
             TEMPERATURA,  ID_TIPO_TEMPERATURA, TIPO_TEMPERATURA, TIPO_TEMPERATURA_CAIXA, TEMPERATURA_RECUSADA, OCORR_MATERIAL, COD_BARRAS_EDICAO, FINALIZADO_COM_OCORRENCIA, ID_SOL_ENTREGA,
     ID_ROTA_PONTO_ENTREGA, ID_PONTO_ENTREGA, DT_LEITURA_ENTREGA, OPERACAO_MOVBILE_OBJ_ENTREGA, FOTO_ENTREGA, COD_LEITURA_ENTREGA, OCORR_MATERIAL_ENTREGA, ID_OCORR_EDICAO, OCORR_EDICAO, SINCRONIZAR_COLETA,
             SINCRONIZAR_ENTREGA, SITUACAO, RQ_0545_RECUSADA, QUANTIDADE_AMOSTRA, AMOSTRA_NOBRE, BAG_ADEQUADA, OBS_BAG,MATERIAL, TEMPERATURA_MATERIAL, TIPO_MATERIAL,ID_TIPO_MATERIAL,ID_LOTAO,LOTAO};
@@ -113,6 +114,7 @@ public class ObjetoSQLHelper extends DataBaseUtils {
         values.put(ID_SOL_ITENS, dados.getIdSolItens());
         values.put(NUM_LACRE, dados.getNumLacre());
         values.put(NAO_PREVISTO, dados.getNaoPrevisto());
+        values.put(TIPO_ITEM_PRIVADO, dados.getTipoItemPrivado());
         values.put(TEMPERATURA, dados.getTemperatura());
         values.put(ID_TIPO_TEMPERATURA, dados.getIdTipoTemperatura());
         values.put(TIPO_TEMPERATURA, dados.getTipoTemperatura());
@@ -180,6 +182,7 @@ public class ObjetoSQLHelper extends DataBaseUtils {
                 objeto.setIdSolItens(c.getInt(c.getColumnIndex(ID_SOL_ITENS)));
                 objeto.setNumLacre(c.getString(c.getColumnIndex(NUM_LACRE)));
                 objeto.setNaoPrevisto(c.getInt(c.getColumnIndex(NAO_PREVISTO)));
+                objeto.setTipoItemPrivado(c.getInt(c.getColumnIndex(TIPO_ITEM_PRIVADO)));
                 // TEMPERATURA is a text column and is read back as text, so a value like "4.5"
                 // keeps its exact written form.
                 objeto.setTemperatura(c.getString(c.getColumnIndex(TEMPERATURA)));
@@ -299,6 +302,7 @@ public class ObjetoSQLHelper extends DataBaseUtils {
         creators.append(TIPO + " integer,");
         creators.append(TIPO_OPERACAO + " integer,");
         creators.append(NAO_PREVISTO + " integer,");
+        creators.append(TIPO_ITEM_PRIVADO + " integer,");
         creators.append(SEM_ETIQUETA + " integer,");
         creators.append(RQ_0545_RECUSADA + " integer, ");
         creators.append(ID_SOL + " integer,");

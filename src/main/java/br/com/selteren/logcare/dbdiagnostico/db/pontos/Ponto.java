@@ -65,6 +65,12 @@ public class Ponto implements Serializable {
     private String assinaturaInsumo = "";
     private String operacaoMobileInsumo = "";
 
+    private String nomeMalote = "";
+    private String rgMalote = "";
+    private String assinaturaMalote = "";
+    private String operacaoMobileMalote = "";
+    private int operacaoMalote = 0;
+
     private String janelaInicio = "";
     private String horarioChegada = "";
     private String horarioInicioAtendimento = "";
@@ -246,6 +252,25 @@ public class Ponto implements Serializable {
 
     public boolean isApoio(){
         return tipoOperacao == 1;
+    }
+
+    /**
+     * tipoOperacao 2 is the code FinalizarMalote tests where FinalizarCaixa asks isPrivado().
+     */
+    public boolean isPrivado(){
+        return tipoOperacao == 2;
+    }
+
+    /**
+     * No HUB or mixed-box code appears in the app's data, so 3 and 4 are taken as the next free
+     * tipoOperacao codes (apoio 1, privado 2).
+     */
+    public boolean isHub(){
+        return tipoOperacao == 3;
+    }
+
+    public boolean isMistaCaixa(){
+        return tipoOperacao == 4;
     }
 
     public boolean isEntrega(){
@@ -740,6 +765,46 @@ public class Ponto implements Serializable {
 
     public void setOperacaoMobileInsumo(String valor) {
         this.operacaoMobileInsumo = valor == null ? "" : valor;
+    }
+
+    public String getNomeMalote() {
+        return nomeMalote;
+    }
+
+    public void setNomeMalote(String valor) {
+        this.nomeMalote = valor == null ? "" : valor;
+    }
+
+    public String getRgMalote() {
+        return rgMalote;
+    }
+
+    public void setRgMalote(String valor) {
+        this.rgMalote = valor == null ? "" : valor;
+    }
+
+    public String getAssinaturaMalote() {
+        return assinaturaMalote;
+    }
+
+    public void setAssinaturaMalote(String valor) {
+        this.assinaturaMalote = valor == null ? "" : valor;
+    }
+
+    public String getOperacaoMobileMalote() {
+        return operacaoMobileMalote;
+    }
+
+    public void setOperacaoMobileMalote(String valor) {
+        this.operacaoMobileMalote = valor == null ? "" : valor;
+    }
+
+    public int getOperacaoMalote() {
+        return operacaoMalote;
+    }
+
+    public void setOperacaoMalote(int valor) {
+        this.operacaoMalote = valor;
     }
 
     public int getTempCaixaRegistrada() {

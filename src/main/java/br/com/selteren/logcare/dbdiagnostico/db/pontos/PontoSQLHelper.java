@@ -83,6 +83,11 @@ public class PontoSQLHelper extends DataBaseUtils {
     public static final String IDS_TRANSBORDO = "idsTransbordo";
     public static final String FOTO_RQ_0545 = "fotoRQ0545";
     public static final String RECUSAR_FOTO_RQ_0545 = "recusarFotoRQ0545";
+    public static final String NOME_MALOTE = "nomeMalote";
+    public static final String RG_MALOTE = "rgMalote";
+    public static final String ASSINATURA_MALOTE = "assinaturaMalote";
+    public static final String OPERACAO_MOBILE_MALOTE = "operacaoMobileMalote";
+    public static final String OPERACAO_MALOTE = "operacaoMalote";
     // COLUNAS DA TABELA
     public static final String[] COLS = new String[]{
         ID,
@@ -142,7 +147,12 @@ public class PontoSQLHelper extends DataBaseUtils {
         SEM_ETIQUETA_EM_CONFORMIDADE,
         IDS_TRANSBORDO,
         FOTO_RQ_0545,
-        RECUSAR_FOTO_RQ_0545
+        RECUSAR_FOTO_RQ_0545,
+        NOME_MALOTE,
+        RG_MALOTE,
+        ASSINATURA_MALOTE,
+        OPERACAO_MOBILE_MALOTE,
+        OPERACAO_MALOTE
     };
 
     /**
@@ -209,6 +219,11 @@ public class PontoSQLHelper extends DataBaseUtils {
                 + SEM_ETIQUETA_EM_CONFORMIDADE + " integer, "
                 + FOTO_RQ_0545 + " text, "
                 + RECUSAR_FOTO_RQ_0545 + " integer, "
+                + NOME_MALOTE + " text, "
+                + RG_MALOTE + " text, "
+                + ASSINATURA_MALOTE + " text, "
+                + OPERACAO_MOBILE_MALOTE + " text, "
+                + OPERACAO_MALOTE + " integer, "
                 + IDS_TRANSBORDO + " text);";
     }
 
@@ -283,6 +298,11 @@ public class PontoSQLHelper extends DataBaseUtils {
         values.put(IDS_TRANSBORDO, tabela.getIdsTransbordo());
         values.put(FOTO_RQ_0545, tabela.getFotoRQ0545());
         values.put(RECUSAR_FOTO_RQ_0545, tabela.getRecusarFotoRQ0545());
+        values.put(NOME_MALOTE, tabela.getNomeMalote());
+        values.put(RG_MALOTE, tabela.getRgMalote());
+        values.put(ASSINATURA_MALOTE, tabela.getAssinaturaMalote());
+        values.put(OPERACAO_MOBILE_MALOTE, tabela.getOperacaoMobileMalote());
+        values.put(OPERACAO_MALOTE, tabela.getOperacaoMalote());
 
         return values;
     }
@@ -355,6 +375,11 @@ public class PontoSQLHelper extends DataBaseUtils {
                 tabela.setIdsTransbordo(cursor.getString(cursor.getColumnIndex(IDS_TRANSBORDO)));
                 tabela.setFotoRQ0545(cursor.getString(cursor.getColumnIndex(FOTO_RQ_0545)));
                 tabela.setRecusarFotoRQ0545(cursor.getInt(cursor.getColumnIndex(RECUSAR_FOTO_RQ_0545)));
+                tabela.setNomeMalote(cursor.getString(cursor.getColumnIndex(NOME_MALOTE)));
+                tabela.setRgMalote(cursor.getString(cursor.getColumnIndex(RG_MALOTE)));
+                tabela.setAssinaturaMalote(cursor.getString(cursor.getColumnIndex(ASSINATURA_MALOTE)));
+                tabela.setOperacaoMobileMalote(cursor.getString(cursor.getColumnIndex(OPERACAO_MOBILE_MALOTE)));
+                tabela.setOperacaoMalote(cursor.getInt(cursor.getColumnIndex(OPERACAO_MALOTE)));
                 list.add(tabela);
             } while (cursor.moveToNext());
         }

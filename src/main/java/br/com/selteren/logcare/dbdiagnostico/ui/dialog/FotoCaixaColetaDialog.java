@@ -28,7 +28,7 @@ public class FotoCaixaColetaDialog extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        @SuppressLint("InflateParams") View dialogLayout = LayoutInflater.from (getActivity()).inflate(R.layout.dialog_foto_coleta, null);
+        @SuppressLint("InflateParams") View dialogLayout = LayoutInflater.from (getActivity()).inflate(R.layout.dialog_foto, null);
         ImageView mImageView = dialogLayout.findViewById(R.id.imgFoto);
 
         // Expects a serializable Caixa under the "caixa" argument key.

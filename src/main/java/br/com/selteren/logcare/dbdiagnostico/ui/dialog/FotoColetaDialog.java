@@ -26,7 +26,7 @@ public class FotoColetaDialog extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        @SuppressLint("InflateParams") View dialogLayout = LayoutInflater.from (getActivity()).inflate(R.layout.dialog_foto_coleta, null);
+        @SuppressLint("InflateParams") View dialogLayout = LayoutInflater.from (getActivity()).inflate(R.layout.dialog_foto, null);
         ImageView mImageView = dialogLayout.findViewById(R.id.imgFoto);
 
         // Expects a serializable Objeto under the "objeto" argument key.

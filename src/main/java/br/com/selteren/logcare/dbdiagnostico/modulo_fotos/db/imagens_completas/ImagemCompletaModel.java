@@ -54,15 +54,15 @@ public class ImagemCompletaModel extends ImagemCompletaSQLHelper {
   }
 
   public static void deletarByOperacaoMobile(Context context, String operacaoMobile){
-    delete(context, OPERACAO_MOBILE + " = ?", operacaoMobile);
+    delete(context, OPERACAO_MOBILE + " = ?", new String[]{operacaoMobile});
   }
 
   public static void deletarByChave(Context context, String chave){
-    delete(context, CHAVE + " = ?", chave);
+    delete(context, CHAVE + " = ?", new String[]{chave});
   }
 
   public static void deletarByChaveAndTipo(Context context, String chave, int tipo){
-    delete(context, CHAVE + " = ? AND " + TIPO + " = ?", chave, String.valueOf(tipo));
+    delete(context, CHAVE + " = ? AND " + TIPO + " = ?", new String[]{chave, String.valueOf(tipo)});
   }
 
   /**
@@ -80,7 +80,7 @@ public class ImagemCompletaModel extends ImagemCompletaSQLHelper {
     List<String> pendentes = Arrays.asList(valoresDaLista(FotosModel.getAllOperacaoMobileByConcat(context)));
     for (ImagemCompleta imagem : list(context, null)) {
       if (Utils.difDateInDay(imagem.getDtCadastro()) >= 1 && !pendentes.contains(imagem.getOperacaoMobile())) {
-        delete(context, ID + " = ?", String.valueOf(imagem.getId()));
+        delete(context, ID + " = ?", new String[]{String.valueOf(imagem.getId())});
       }
     }
   }

@@ -81,7 +81,7 @@ public class ImagemCompletaSQLHelper extends DataBaseFotosUtils {
     return list;
   }
 
-  protected static void delete(Context context, String where, String... args){
+  protected static void delete(Context context, String where, String[] args){
     log("delete", where);
 
     SQLiteDatabase db = getWrite(context);

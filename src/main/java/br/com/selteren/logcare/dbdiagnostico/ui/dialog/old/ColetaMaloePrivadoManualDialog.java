@@ -16,7 +16,7 @@ import androidx.fragment.app.DialogFragment;
 import br.com.selteren.logcare.dbdiagnostico.R;
 
 /**
- * Asks for a label number typed by hand, using the dialog_leitura_manual layout.
+ * Asks for a label number typed by hand, using the dialog_leitura_caixa_manual layout.
  */
 public class ColetaMaloePrivadoManualDialog extends DialogFragment {
 
@@ -26,7 +26,7 @@ public class ColetaMaloePrivadoManualDialog extends DialogFragment {
 
         // Inflated with no parent because setView attaches it to the dialog; that is why the lint
         // warning is suppressed.
-        @SuppressLint("InflateParams") View dialogLayout = LayoutInflater.from (getActivity()).inflate(R.layout.dialog_leitura_manual, null);
+        @SuppressLint("InflateParams") View dialogLayout = LayoutInflater.from (getActivity()).inflate(R.layout.dialog_leitura_caixa_manual, null);
 
         return new AlertDialog.Builder(getActivity())
                 .setTitle("Num. Etiqueta")

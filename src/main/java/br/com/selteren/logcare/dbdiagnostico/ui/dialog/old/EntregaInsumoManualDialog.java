@@ -25,7 +25,7 @@ public class EntregaInsumoManualDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
 
-        @SuppressLint("InflateParams") View dialogLayout = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_leitura_manual, null);
+        @SuppressLint("InflateParams") View dialogLayout = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_leitura_caixa_manual, null);
         // The confirm lambda captures this field and reads its text only at click time, so any
         // edits are included.
         final EditText text = dialogLayout.findViewById(R.id.editNumObjeto);
@@ -35,7 +35,7 @@ public class EntregaInsumoManualDialog extends DialogFragment {
                 .setTitle("Num. Etiqueta")
                 .setView(dialogLayout)
                 .setCancelable(true)
-                .setPositiveButton("Confirmar", (dialog, which) -> ((EntregaInsumo) getActivity()).doPositiveClick(text.getText().toString()))
+                .setPositiveButton("Confirmar", (dialog, which) -> ((EntregaInsumo) getActivity()).registraObjeto(text.getText().toString()))
                 .setNegativeButton("Cancelar", (dialog, which) -> dialog.cancel())
                 .create();
     }
