@@ -13,8 +13,22 @@ public final class ServidorDeTeste {
     private ServidorDeTeste() {
     }
 
+    /** Waits while another test run (another checkout on this machine) holds the port. */
     public static ServidorSubstituto iniciar() {
         Context context = RuntimeEnvironment.getApplication();
-        return ServidorSubstituto.iniciar(Uri.parse(context.getString(R.string.urlDominio)).getPort());
+        int porta = Uri.parse(context.getString(R.string.urlDominio)).getPort();
+        long limite = System.currentTimeMillis() + 600000;
+        while (true) {
+            try {
+                return ServidorSubstituto.iniciar(porta);
+            } catch (IllegalStateException ocupada) {
+                if (System.currentTimeMillis() > limite) throw ocupada;
+                try {
+                    Thread.sleep(200);
+                } catch (InterruptedException e) {
+                    throw new RuntimeException(e);
+                }
+            }
+        }
     }
 }
