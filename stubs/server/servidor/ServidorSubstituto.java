@@ -44,7 +44,9 @@ import java.util.zip.ZipOutputStream;
  * Seed collections (servidor/seed.json, described in ../README.md):
  *   config {versaoAtual, urlVersao (absolute, or relative to http://<Host>/), toleranciaMinutos}
  *   sequencias {idMov, idSol, idJornadaDedicada}: last id given (next = +1)
- *   bases, celulares {idCel,numCel,senhaAtivacao,idBase,operacaoDedicada,idRotaDedicada,rotaDedicada},
+ *   bases, celulares {idCel,numCel,senhaAtivacao,idBase,operacaoDedicada,idRotaDedicada,rotaDedicada, optional
+ *     formularioFrota (0 = fleet checklist due; set to 1 by syncFormulario), cancelarFormUrgente, liberarFormulario,
+ *     dentroDoHorario},
  *   entregadores {idEntregador,idBase,entregador,senha,aplicativo,veiculo*}, transportadoras, veiculos, operacoes,
  *   pontosEndereco {idBase,idPonto,tipoPonto,ponto,endereco,bairro,cep,cidade,uf,territorio,complemento,latitude,
  *     longitude,tipoLocal,codigoGeral,extra,idRotaDedicada,rotaDedicada} (route, final and dedicated addresses),
@@ -293,11 +295,18 @@ public class ServidorSubstituto {
                 .put("erroData", erroData)).toString();
     }
 
+    /** The phone's formularioFrota (default 1; 0 = fleet checklist due) and its three form flags go along. */
     private String buscaRotas(Map<String, String> p) throws JSONException {
-        return obj().put("dados", projetar(filtrar(col("rotas"), "idBase", v(p, "idBase")), K_ROTA))
+        JSONObject resposta = obj().put("dados", projetar(filtrar(col("rotas"), "idBase", v(p, "idBase")), K_ROTA))
                 .put("transportadoras", col("transportadoras"))
                 .put("veiculos", col("veiculos"))
-                .put("operacao", col("operacoes")).toString();
+                .put("operacao", col("operacoes"));
+        JSONObject cel = achar(col("celulares"), "idCel", v(p, "idCel"));
+        if (cel != null) {
+            resposta.put("formularioFrota", String.valueOf(cel.optInt("formularioFrota", 1)));
+            for (String k : new String[]{"cancelarFormUrgente", "liberarFormulario", "dentroDoHorario"}) resposta.put(k, cel.optInt(k));
+        }
+        return resposta.toString();
     }
 
     private String inicioRota(Map<String, String> p) throws JSONException {
@@ -585,6 +594,8 @@ public class ServidorSubstituto {
     private String formularioFrota(Map<String, String> p) throws JSONException {
         if (v(p, "operacaoMobile").isEmpty()) return obj().put("confirma", "0").toString();
         upsert("formularios", todos(p, "perguntas"), "operacaoMobile");
+        JSONObject cel = achar(col("celulares"), "idCel", v(p, "idCelular"));
+        if (cel != null) cel.put("formularioFrota", 1);
         return obj().put("confirma", "1").toString();
     }
 
