@@ -134,8 +134,14 @@ public class ListaRotas extends BaseActivity implements ApiListener {
         startActivity(intent);
     }
 
+    /** The fleet checklist is due: started now, or (iniciar false) the routes are shown as usual. */
     @Override
     public void onApiFormulario(boolean iniciar) {
+        if (!iniciar) {
+            onApiFinish(ApiRequestCode.API_BUSCA_ROTAS, new Bundle());
+            return;
+        }
+        closeLoading();
         NovoFormCheklistFrota.getInstance(this).create();
     }
 

@@ -17,16 +17,15 @@ public class NovoFormCheklistFrota {
     private static SharedUtils mSp;
 
     /**
-     * Only the first call stores the activity, context and preferences. Later calls return the
-     * same instance and ignore the activity passed in.
+     * One instance; every call stores the activity passed in, which create() starts from and finishes.
      */
     public static NovoFormCheklistFrota getInstance(Activity activity) {
         if (INSTANCE == null) {
-            mActivity = activity;
-            mContext = mActivity.getApplicationContext();
-            mSp = new SharedUtils(mContext);
             INSTANCE = new NovoFormCheklistFrota();
         }
+        mActivity = activity;
+        mContext = mActivity.getApplicationContext();
+        mSp = new SharedUtils(mContext);
         return INSTANCE;
     }
 
