@@ -1,0 +1,232 @@
+package br.com.selteren.logcare.dbdiagnostico;
+
+import static br.com.selteren.logcare.dbdiagnostico.Fluxo.app;
+import static br.com.selteren.logcare.dbdiagnostico.Fluxo.digitar;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import br.com.selteren.logcare.dbdiagnostico.activity.Atividades;
+import br.com.selteren.logcare.dbdiagnostico.activity.IndexApps;
+import br.com.selteren.logcare.dbdiagnostico.activity.InicioRota;
+import br.com.selteren.logcare.dbdiagnostico.activity.ListaPontos;
+import br.com.selteren.logcare.dbdiagnostico.activity.ListaRotas;
+import br.com.selteren.logcare.dbdiagnostico.assistant.activity_base.BaseActivityGps;
+import br.com.selteren.logcare.dbdiagnostico.assistant.bean.Rota;
+import br.com.selteren.logcare.dbdiagnostico.modulo_fotos.activity.CameraActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+import java.util.WeakHashMap;
+
+/**
+ * The route steps a driver takes after login, built on {@link Fluxo}: IndexApps → ListaRotas → InicioRota (odometer photo
+ * through CameraActivity) → inicioRota_v2 → Atividades → ListaPontos filled by buscaPontos/buscaOcorrencias.
+ * Screens opened here keep their controller, so a screen covered by another (camera, scanner) pauses and resumes as
+ * on a device when the result comes back.
+ */
+public final class FluxoRota {
+
+    /** Route 10 of the seed: "R-10 Centro", with supplies, three points and the final one. */
+    public static final int ROTA = 10;
+    public static final String ODOMETRO = "12345";
+    public static final String TERMOMETRO = "5";
+
+    private static final Map<Activity, ActivityController<?>> CONTROLES = new WeakHashMap<>();
+
+    static {
+        // Retrofit runs its callbacks on the main thread on Android, which it recognises by java.vm.name "Dalvik";
+        // on the JVM it runs them on OkHttp's threads, where the screens' callbacks may not touch their views.
+        // Must be set before Retrofit is first used in the test JVM.
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
+    private FluxoRota() {
+    }
+
+    /**
+     * Runs the main looper. Google Play services is absent in the host, so the GoogleApiClient of BaseActivityGps never
+     * connects and the FusedLocationApi request/removal it posts to the main thread throws "GoogleApiClient is not
+     * connected yet". On a device the request is taken; with no fix the 6 s wait ends with empty coordinates, which
+     * is the path the code then follows. Only that exception, from BaseActivityGps, is dropped here.
+     */
+    public static void ocioso() {
+        while (true) {
+            try {
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            } catch (IllegalStateException e) {
+                if (!semPlayServices(e)) throw e;
+            }
+        }
+    }
+
+    private static boolean semPlayServices(IllegalStateException e) {
+        if (!String.valueOf(e.getMessage()).startsWith("GoogleApiClient is not connected")) return false;
+        for (StackTraceElement linha : e.getStackTrace()) {
+            if (linha.getClassName().startsWith(BaseActivityGps.class.getName())) return true;
+        }
+        return false;
+    }
+
+    /** {@link Fluxo#aguardar} with {@link #ocioso()}: background threads get real time (up to 30 s). */
+    public static void aguardar(BooleanSupplier condicao) {
+        long limite = System.currentTimeMillis() + 30000;
+        while (true) {
+            ocioso();
+            if (condicao.getAsBoolean()) return;
+            if (System.currentTimeMillis() > limite) fail("Tempo esgotado esperando o app");
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    public static void clicar(Activity tela, int id) {
+        View view = tela.findViewById(id);
+        assertNotNull(view);
+        view.performClick();
+        ocioso();
+    }
+
+    /** Like {@link Fluxo#proxima}, keeping the screen's controller for {@link #devolver}. */
+    public static <T extends Activity> T proxima(Class<T> classe) {
+        aguardar(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(app()).getNextStartedActivity();
+        assertEquals(classe.getName(), intent.getComponent().getClassName());
+        ActivityController<T> controle = Robolectric.buildActivity(classe, intent).setup();
+        CONTROLES.put(controle.get(), controle);
+        return controle.get();
+    }
+
+    /** The caller is covered by the screen it started for a result: it pauses and stops. */
+    public static void cobrir(Activity chamador) {
+        controle(chamador).pause().stop();
+    }
+
+    /** The screen opened for a result has finished: its result goes back to the caller, which comes back to front. */
+    public static void devolver(Activity chamador, Activity aberta) {
+        assertTrue("a tela não terminou", aberta.isFinishing());
+        ActivityController<?> controle = controle(chamador);
+        controle.restart();
+        shadowOf(chamador).receiveResult(aberta.getIntent(), shadowOf(aberta).getResultCode(), shadowOf(aberta).getResultIntent());
+        controle.resume();
+        ActivityController<?> daAberta = CONTROLES.remove(aberta);
+        if (daAberta != null) daAberta.pause().stop().destroy();
+        ocioso();
+    }
+
+    private static ActivityController<?> controle(Activity tela) {
+        ActivityController<?> controle = CONTROLES.get(tela);
+        assertNotNull("tela aberta fora do FluxoRota", controle);
+        return controle;
+    }
+
+    /** A question shown after {@code anterior} (the app's dialogs are framework AlertDialogs; loadings are skipped). */
+    public static AlertDialog novoDialogo(AlertDialog anterior) {
+        aguardar(() -> {
+            AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+            return d != null && d != anterior && !(d instanceof ProgressDialog) && d.isShowing();
+        });
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    /** IndexApps' "material biológico" box → ListaRotas, once buscaVersao and buscaRotas_v1 answered. */
+    public static ListaRotas abrirListaRotas(IndexApps index) {
+        assertEquals(View.VISIBLE, index.findViewById(R.id.boxBiologico).getVisibility());
+        clicar(index, R.id.boxBiologico);
+        ListaRotas lista = proxima(ListaRotas.class);
+        ListView lv = lista.findViewById(R.id.listaRota);
+        View info = lista.findViewById(R.id.textInfo);
+        aguardar(() -> (lv.getVisibility() == View.VISIBLE && lv.getAdapter() != null) || info.getVisibility() == View.VISIBLE);
+        return lista;
+    }
+
+    /** Taps the route with that id in the list → InicioRota. */
+    public static InicioRota escolherRota(ListaRotas lista, int idRota) {
+        ListView lv = lista.findViewById(R.id.listaRota);
+        ListAdapter adapter = lv.getAdapter();
+        assertNotNull("lista de rotas vazia", adapter);
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (((Rota) adapter.getItem(i)).get_id() == idRota) {
+                shadowOf(lv).performItemClick(i);
+                ocioso();
+                return proxima(InicioRota.class);
+            }
+        }
+        fail("rota " + idRota + " não está na lista");
+        return null;
+    }
+
+    /** Takes a picture with the camera screen open and accepts it (the camera closes with its result). */
+    public static void fotografar(CameraActivity camera) {
+        clicar(camera, R.id.button_capture);
+        assertEquals(View.VISIBLE, camera.findViewById(R.id.layout_aceitar_rejeitar_buttons).getVisibility());
+        clicar(camera, R.id.btn_aceitar);
+    }
+
+    /** "Tirar foto" → CameraActivity (as abrirCamera opens it) → picture accepted → back to InicioRota with the photo. */
+    public static void tirarFotoOdometro(InicioRota tela) {
+        clicar(tela, R.id.btnTirarFoto);
+        cobrir(tela);
+        CameraActivity camera = proxima(CameraActivity.class);
+        fotografar(camera);
+        devolver(tela, camera);
+        View enviar = tela.findViewById(R.id.btnEnviar);
+        aguardar(enviar::isEnabled);
+    }
+
+    /** Types odometer and thermometer, taps "Enviar" and confirms the start dialog. */
+    public static void confirmarInicio(InicioRota tela, String odometro, String termometro) {
+        digitar(tela, R.id.editOdometro, odometro);
+        digitar(tela, R.id.editTermometro, termometro);
+        AlertDialog anterior = ShadowAlertDialog.getLatestAlertDialog();
+        clicar(tela, R.id.btnEnviar);
+        novoDialogo(anterior).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ocioso();
+    }
+
+    /** Confirms the start; after the 6 s GPS wait inicioRota_v2 answers and Atividades opens. */
+    public static Atividades iniciarRota(InicioRota tela, String odometro, String termometro) {
+        confirmarInicio(tela, odometro, termometro);
+        return proxima(Atividades.class);
+    }
+
+    /** "Iniciar operação" → confirm → ListaPontos{inicioRota=true}, once buscaPontos and buscaOcorrencias filled it. */
+    public static ListaPontos iniciarOperacao(Atividades tela) {
+        View botao = tela.findViewById(R.id.btnIniciarOperacao);
+        aguardar(botao::isEnabled);
+        AlertDialog anterior = ShadowAlertDialog.getLatestAlertDialog();
+        clicar(tela, R.id.btnIniciarOperacao);
+        novoDialogo(anterior).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ocioso();
+        ListaPontos pontos = proxima(ListaPontos.class);
+        ListView lv = pontos.findViewById(R.id.listaPontos);
+        aguardar(() -> lv.getAdapter() != null && lv.getAdapter().getCount() > 0);
+        return pontos;
+    }
+
+    /** From the launcher to the point list of route 10, started with an odometer photo. */
+    public static ListaPontos rotaIniciada() {
+        InicioRota inicio = escolherRota(abrirListaRotas(Fluxo.entrar()), ROTA);
+        tirarFotoOdometro(inicio);
+        return iniciarOperacao(iniciarRota(inicio, ODOMETRO, TERMOMETRO));
+    }
+}
