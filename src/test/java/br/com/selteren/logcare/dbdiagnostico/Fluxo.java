@@ -25,6 +25,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import com.google.android.gms.location.FusedLocationProviderApi;
+import com.google.android.gms.location.LocationServices;
+
+import java.lang.reflect.Proxy;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -40,7 +44,30 @@ public final class Fluxo {
     public static final String SENHA_MOTORISTA = "1111";
     public static final String SENHA_MOTORISTA_SEM_BIOLOGICO = "2222";
 
+    static {
+        // Retrofit runs its callbacks on the main thread on Android, which it recognises by java.vm.name "Dalvik";
+        // on the plain JVM it would run them on OkHttp's threads. Set before Retrofit is first used in the sandbox.
+        System.setProperty("java.vm.name", "Dalvik");
+        semPlayServices();
+    }
+
     private Fluxo() {
+    }
+
+    /**
+     * Google Play services, the host program behind the fused location API, is absent here: GoogleApiClient never
+     * connects and the API throws on a request. This stands in for a phone's fused API that takes requests and gets
+     * no fix, so the screens run their own no-fix path. The field is final unless its package is instrumented
+     * (robolectric.properties).
+     */
+    private static void semPlayServices() {
+        try {
+            LocationServices.class.getField("FusedLocationApi").set(null, Proxy.newProxyInstance(
+                    FusedLocationProviderApi.class.getClassLoader(), new Class<?>[]{FusedLocationProviderApi.class},
+                    (proxy, metodo, args) -> null));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static Application app() {

@@ -22,7 +22,6 @@ import br.com.selteren.logcare.dbdiagnostico.activity.IndexApps;
 import br.com.selteren.logcare.dbdiagnostico.activity.InicioRota;
 import br.com.selteren.logcare.dbdiagnostico.activity.ListaPontos;
 import br.com.selteren.logcare.dbdiagnostico.activity.ListaRotas;
-import br.com.selteren.logcare.dbdiagnostico.assistant.activity_base.BaseActivityGps;
 import br.com.selteren.logcare.dbdiagnostico.assistant.bean.Rota;
 import br.com.selteren.logcare.dbdiagnostico.modulo_fotos.activity.CameraActivity;
 
@@ -49,54 +48,16 @@ public final class FluxoRota {
 
     private static final Map<Activity, ActivityController<?>> CONTROLES = new WeakHashMap<>();
 
-    static {
-        // Retrofit runs its callbacks on the main thread on Android, which it recognises by java.vm.name "Dalvik";
-        // on the JVM it runs them on OkHttp's threads, where the screens' callbacks may not touch their views.
-        // Must be set before Retrofit is first used in the test JVM.
-        System.setProperty("java.vm.name", "Dalvik");
-    }
-
     private FluxoRota() {
     }
 
-    /**
-     * Runs the main looper. Google Play services is absent in the host, so the GoogleApiClient of BaseActivityGps never
-     * connects and the FusedLocationApi request/removal it posts to the main thread throws "GoogleApiClient is not
-     * connected yet". On a device the request is taken; with no fix the 6 s wait ends with empty coordinates, which
-     * is the path the code then follows. Only that exception, from BaseActivityGps, is dropped here.
-     */
+    /** Runs the main looper (the GPS screens' fused requests go to Fluxo's stand-in for Play services). */
     public static void ocioso() {
-        while (true) {
-            try {
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            } catch (IllegalStateException e) {
-                if (!semPlayServices(e)) throw e;
-            }
-        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static boolean semPlayServices(IllegalStateException e) {
-        if (!String.valueOf(e.getMessage()).startsWith("GoogleApiClient is not connected")) return false;
-        for (StackTraceElement linha : e.getStackTrace()) {
-            if (linha.getClassName().startsWith(BaseActivityGps.class.getName())) return true;
-        }
-        return false;
-    }
-
-    /** {@link Fluxo#aguardar} with {@link #ocioso()}: background threads get real time (up to 30 s). */
     public static void aguardar(BooleanSupplier condicao) {
-        long limite = System.currentTimeMillis() + 30000;
-        while (true) {
-            ocioso();
-            if (condicao.getAsBoolean()) return;
-            if (System.currentTimeMillis() > limite) fail("Tempo esgotado esperando o app");
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
+        Fluxo.aguardar(condicao);
     }
 
     public static void clicar(Activity tela, int id) {

@@ -44,8 +44,6 @@ import br.com.selteren.logcare.dbdiagnostico.modulo_fotos.assistant.ImgChaves;
 import br.com.selteren.logcare.dbdiagnostico.modulo_fotos.db.assinaturas.AssinaturasModel;
 import br.com.selteren.logcare.dbdiagnostico.modulo_fotos.db.fotos_partes.FotosModel;
 
-import com.google.android.gms.location.FusedLocationProviderApi;
-import com.google.android.gms.location.LocationServices;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -53,12 +51,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Proxy;
 import java.util.Arrays;
 
 import servidor.ServidorSubstituto;
@@ -68,7 +64,6 @@ import servidor.ServidorSubstituto;
  * extras its code reads, on a point of the current route stored through the app's own models, and does its job.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.google.android.gms.location")
 public class OutrasVersoesTest {
 
     private static final int ID_MOV = 121, ID_SOL = 501;
@@ -191,7 +186,6 @@ public class OutrasVersoesTest {
 
     @Test
     public void finalizarInsumoComRomaneioEAssinaturaFinalizaOPonto() throws Exception {
-        gpsSemSinal();
         Ponto ponto = ponto(1);
         FinalizarInsumo tela = abrir(FinalizarInsumo.class, comPonto(FinalizarInsumo.class, ponto));
 
@@ -246,17 +240,6 @@ public class OutrasVersoesTest {
         } finally {
             servidor.parar();
         }
-    }
-
-    /**
-     * The host has no Google Play services, so GoogleApiClient never connects and the fused API throws on a
-     * request. This stands in for a phone's fused API that takes the request and gets no fix, so the screen runs
-     * its own no-fix path (cached position). The field is final unless its package is instrumented (@Config).
-     */
-    private static void gpsSemSinal() throws ReflectiveOperationException {
-        LocationServices.class.getField("FusedLocationApi").set(null, Proxy.newProxyInstance(
-                FusedLocationProviderApi.class.getClassLoader(), new Class<?>[]{FusedLocationProviderApi.class},
-                (proxy, metodo, args) -> null));
     }
 
     /** A point of the route as BuscaPontos stores it (collection, in service), with the given tipoOperacao. */
