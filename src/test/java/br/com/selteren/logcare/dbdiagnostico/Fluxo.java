@@ -45,9 +45,6 @@ public final class Fluxo {
     public static final String SENHA_MOTORISTA_SEM_BIOLOGICO = "2222";
 
     static {
-        // Retrofit runs its callbacks on the main thread on Android, which it recognises by java.vm.name "Dalvik";
-        // on the plain JVM it would run them on OkHttp's threads. Set before Retrofit is first used in the sandbox.
-        System.setProperty("java.vm.name", "Dalvik");
         semPlayServices();
     }
 
