@@ -1,5 +1,8 @@
 package br.com.selteren.logcare.dbdiagnostico.api.retrofit;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -8,7 +11,8 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
  * One Retrofit per base URL. Every RetrofitApi call answers the raw body as a String, hence the
- * scalars converter.
+ * scalars converter. Callbacks run on the main thread, as Retrofit does by itself on Android (the
+ * callers' onResponse/onFailure touch views).
  */
 public class RetrofitClient {
 
@@ -25,6 +29,7 @@ public class RetrofitClient {
                     .baseUrl(baseUrl)
                     .client(client)
                     .addConverterFactory(ScalarsConverterFactory.create())
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .build();
         }
         return retrofit;
