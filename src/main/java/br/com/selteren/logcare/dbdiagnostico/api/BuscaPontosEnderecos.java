@@ -41,9 +41,9 @@ public class BuscaPontosEnderecos extends JsonUtils implements Callback<String> 
     private String mPesquisa = "";
     private int mIdRotaDedicada = 0;
     /**
-     * Never cleared, so a second run on the same instance appends to the earlier results.
+     * A new list for each answer: a screen may still show the previous one.
      */
-    private final List<PontoEnderecoDedicada> listaPontos = new ArrayList<>();
+    private List<PontoEnderecoDedicada> listaPontos = new ArrayList<>();
 
     public BuscaPontosEnderecos(Context context, ApiRequestCode requestCode, ApiListener apiListener) {
         this.mContext = context;
@@ -95,6 +95,7 @@ public class BuscaPontosEnderecos extends JsonUtils implements Callback<String> 
         showLogOnlyDebug(call.request().toString());
         showLog("Dados", response.body());
 
+        listaPontos = new ArrayList<>();
         try {
             JSONObject object = new JSONObject(response.body());
 
