@@ -12,7 +12,10 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -24,12 +27,24 @@ import br.com.selteren.logcare.dbdiagnostico.activity.ListaPontos;
 import br.com.selteren.logcare.dbdiagnostico.activity.ListaRotas;
 import br.com.selteren.logcare.dbdiagnostico.assistant.activity_base.BaseActivityGps;
 import br.com.selteren.logcare.dbdiagnostico.assistant.bean.Rota;
+import br.com.selteren.logcare.dbdiagnostico.modulo_fotos.activity.BarcodeScanner;
 import br.com.selteren.logcare.dbdiagnostico.modulo_fotos.activity.CameraActivity;
+
+import com.android.internal.view.menu.ContextMenuBuilder;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.journeyapps.barcodescanner.BarcodeResult;
+import com.journeyapps.barcodescanner.BarcodeView;
+import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
+import servidor.ServidorSubstituto;
+
+import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.WeakHashMap;
@@ -52,8 +67,13 @@ public final class FluxoRota {
     static {
         // Retrofit runs its callbacks on the main thread on Android, which it recognises by java.vm.name "Dalvik";
         // on the JVM it runs them on OkHttp's threads, where the screens' callbacks may not touch their views.
-        // Must be set before Retrofit is first used in the test JVM.
+        // Must be set before Retrofit is first used in the test JVM (see iniciarServidor).
         System.setProperty("java.vm.name", "Dalvik");
+    }
+
+    /** {@link ServidorDeTeste#iniciar()}, with this class (and so Retrofit's Android callback thread) set up first. */
+    public static ServidorSubstituto iniciarServidor() {
+        return ServidorDeTeste.iniciar();
     }
 
     private FluxoRota() {
@@ -133,6 +153,17 @@ public final class FluxoRota {
         ocioso();
     }
 
+    /** The screen opened with startActivity has finished: the caller comes back to front. */
+    public static void voltar(Activity chamador, Activity aberta) {
+        assertTrue("a tela não terminou", aberta.isFinishing());
+        ActivityController<?> controle = controle(chamador);
+        controle.restart();
+        controle.resume();
+        ActivityController<?> daAberta = CONTROLES.remove(aberta);
+        if (daAberta != null) daAberta.pause().stop().destroy();
+        ocioso();
+    }
+
     private static ActivityController<?> controle(Activity tela) {
         ActivityController<?> controle = CONTROLES.get(tela);
         assertNotNull("tela aberta fora do FluxoRota", controle);
@@ -175,6 +206,43 @@ public final class FluxoRota {
         return null;
     }
 
+    /**
+     * A code read by the open BarcodeScanner, delivered as zxing delivers a decode: the "decode succeeded" message
+     * to the BarcodeView's result handler, which hands it to the callback the screen registered.
+     */
+    public static void escanear(BarcodeScanner scanner, String codigo) {
+        BarcodeView view = ((DecoratedBarcodeView) scanner.findViewById(R.id.barcode_scanner)).getBarcodeView();
+        // the scan beeps: the host's media player only plays clips it was told about
+        ShadowMediaPlayer.setMediaInfoProvider(fonte -> new ShadowMediaPlayer.MediaInfo(200, 0));
+        try {
+            Field campo = BarcodeView.class.getDeclaredField("resultHandler");
+            campo.setAccessible(true);
+            BarcodeResult lido = new BarcodeResult(new Result(codigo, null, null, BarcodeFormat.CODE_128), null);
+            Message.obtain((Handler) campo.get(view), com.google.zxing.client.android.R.id.zxing_decode_succeeded, lido)
+                    .sendToTarget();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        ocioso();
+    }
+
+    /** After a tap that opens BarcodeScanner for a result: reads the code and returns to the caller. */
+    public static void lerCodigo(Activity chamador, String codigo) {
+        cobrir(chamador);
+        BarcodeScanner scanner = proxima(BarcodeScanner.class);
+        escanear(scanner, codigo);
+        devolver(chamador, scanner);
+    }
+
+    /** The context menu a long press on the view builds (its own items and its registered listeners'). */
+    public static MenuItem menuDeContexto(View view, int idItem) {
+        ContextMenuBuilder menu = new ContextMenuBuilder(view.getContext());
+        view.createContextMenu(menu);
+        MenuItem item = menu.findItem(idItem);
+        assertNotNull("item fora do menu de contexto", item);
+        return item;
+    }
+
     /** Takes a picture with the camera screen open and accepts it (the camera closes with its result). */
     public static void fotografar(CameraActivity camera) {
         clicar(camera, R.id.button_capture);
@@ -209,13 +277,18 @@ public final class FluxoRota {
         return proxima(Atividades.class);
     }
 
-    /** "Iniciar operação" → confirm → ListaPontos{inicioRota=true}, once buscaPontos and buscaOcorrencias filled it. */
-    public static ListaPontos iniciarOperacao(Atividades tela) {
+    /** "Iniciar operação": the confirmation Atividades asks, listing what is still pending. */
+    public static AlertDialog pedirInicioOperacao(Atividades tela) {
         View botao = tela.findViewById(R.id.btnIniciarOperacao);
         aguardar(botao::isEnabled);
         AlertDialog anterior = ShadowAlertDialog.getLatestAlertDialog();
         clicar(tela, R.id.btnIniciarOperacao);
-        novoDialogo(anterior).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        return novoDialogo(anterior);
+    }
+
+    /** "Iniciar operação" → confirm → ListaPontos{inicioRota=true}, once buscaPontos and buscaOcorrencias filled it. */
+    public static ListaPontos iniciarOperacao(Atividades tela) {
+        pedirInicioOperacao(tela).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ocioso();
         ListaPontos pontos = proxima(ListaPontos.class);
         ListView lv = pontos.findViewById(R.id.listaPontos);

@@ -6,7 +6,6 @@ import android.widget.ListView;
 
 import br.com.selteren.logcare.dbdiagnostico.FluxoRota;
 import br.com.selteren.logcare.dbdiagnostico.R;
-import br.com.selteren.logcare.dbdiagnostico.ServidorDeTeste;
 import br.com.selteren.logcare.dbdiagnostico.activity.ListaPontos;
 import br.com.selteren.logcare.dbdiagnostico.utils.SharedUtils;
 
@@ -27,7 +26,7 @@ public class FluxoRotaTest {
 
     @Before
     public void iniciar() {
-        servidor = ServidorDeTeste.iniciar();
+        servidor = FluxoRota.iniciarServidor();
     }
 
     @After

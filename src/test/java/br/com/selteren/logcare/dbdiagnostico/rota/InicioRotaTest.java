@@ -17,7 +17,6 @@ import android.widget.ImageView;
 import br.com.selteren.logcare.dbdiagnostico.Fluxo;
 import br.com.selteren.logcare.dbdiagnostico.FluxoRota;
 import br.com.selteren.logcare.dbdiagnostico.R;
-import br.com.selteren.logcare.dbdiagnostico.ServidorDeTeste;
 import br.com.selteren.logcare.dbdiagnostico.activity.Atividades;
 import br.com.selteren.logcare.dbdiagnostico.activity.IndexApps;
 import br.com.selteren.logcare.dbdiagnostico.activity.InformarDataHora;
@@ -51,7 +50,7 @@ public class InicioRotaTest {
 
     @Before
     public void iniciar() {
-        servidor = ServidorDeTeste.iniciar();
+        servidor = FluxoRota.iniciarServidor();
     }
 
     @After

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import br.com.selteren.logcare.dbdiagnostico.Fluxo;
 import br.com.selteren.logcare.dbdiagnostico.FluxoRota;
 import br.com.selteren.logcare.dbdiagnostico.R;
-import br.com.selteren.logcare.dbdiagnostico.ServidorDeTeste;
 import br.com.selteren.logcare.dbdiagnostico.activity.IndexApps;
 import br.com.selteren.logcare.dbdiagnostico.activity.InicioRota;
 import br.com.selteren.logcare.dbdiagnostico.activity.ListaRotas;
@@ -38,7 +37,7 @@ public class ListaRotasTest {
 
     @Before
     public void iniciar() {
-        servidor = ServidorDeTeste.iniciar();
+        servidor = FluxoRota.iniciarServidor();
     }
 
     @After
