@@ -5,8 +5,8 @@ import static org.junit.Assert.assertEquals;
 import android.widget.ListView;
 
 import br.com.selteren.logcare.dbdiagnostico.FluxoRota;
-import br.com.selteren.logcare.dbdiagnostico.R;
 import br.com.selteren.logcare.dbdiagnostico.ServidorDeTeste;
+import br.com.selteren.logcare.dbdiagnostico.R;
 import br.com.selteren.logcare.dbdiagnostico.activity.ListaPontos;
 import br.com.selteren.logcare.dbdiagnostico.utils.SharedUtils;
 
