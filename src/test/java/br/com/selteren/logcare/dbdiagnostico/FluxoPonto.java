@@ -9,9 +9,14 @@ import static br.com.selteren.logcare.dbdiagnostico.FluxoRota.novoDialogo;
 import static br.com.selteren.logcare.dbdiagnostico.FluxoRota.ocioso;
 import static br.com.selteren.logcare.dbdiagnostico.FluxoRota.proxima;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.app.job.JobService;
 import android.view.View;
 import android.widget.ListView;
 
@@ -21,8 +26,18 @@ import br.com.selteren.logcare.dbdiagnostico.activity.ListaPontos;
 import br.com.selteren.logcare.dbdiagnostico.activity.TipoRotina;
 import br.com.selteren.logcare.dbdiagnostico.activity.form_operacao.FormCodBarrasCaixaPonto;
 import br.com.selteren.logcare.dbdiagnostico.activity.operacoes.ColetaCaixaPonto;
+import br.com.selteren.logcare.dbdiagnostico.db.pontos.Ponto;
+import br.com.selteren.logcare.dbdiagnostico.db.pontos.PontoModel;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
 
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import servidor.ServidorSubstituto;
 
 /**
  * The point steps on top of {@link FluxoRota}: arrival at a point of the list, its box temperatures, IndexPonto and
@@ -146,5 +161,41 @@ public final class FluxoPonto {
     /** From the launcher: route 10 started, arrival at its first collection point (point 20) and TipoRotina. */
     public static TipoRotina noPrimeiroPonto() {
         return iniciarAtendimento(chegar(FluxoRota.rotaIniciada(), PRIMEIRO));
+    }
+
+    /** The point the screen was opened with, as stored now. */
+    public static Ponto ponto(Activity tela) {
+        Ponto doIntent = (Ponto) tela.getIntent().getSerializableExtra("ponto");
+        return PontoModel.getPontoByIdSol(tela, doIntent.getIdSol());
+    }
+
+    /** The text of the last toast the app showed (null when none). */
+    public static String ultimoToast() {
+        ocioso();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Runs a scheduled one-shot job as the system does: it leaves the queue and its service starts. */
+    public static void rodarJob(int id, Class<? extends JobService> classe) {
+        JobScheduler agenda = Fluxo.app().getSystemService(JobScheduler.class);
+        JobInfo job = agenda.getPendingJob(id);
+        assertNotNull("job " + id + " não agendado", job);
+        assertEquals(classe.getName(), job.getService().getClassName());
+        agenda.cancel(id);
+        Robolectric.buildService(classe).create().get().onStartJob(null);
+    }
+
+    /** Whether the app has the job with that id scheduled. */
+    public static boolean agendado(int id) {
+        return Fluxo.app().getSystemService(JobScheduler.class).getPendingJob(id) != null;
+    }
+
+    /** The server's solicitation with that idSol (call inside synchronized (servidor)). */
+    public static JSONObject solicitacao(ServidorSubstituto servidor, int idSol) throws JSONException {
+        JSONArray sols = servidor.dados().getJSONArray("solicitacoes");
+        for (int i = 0; i < sols.length(); i++) {
+            if (sols.getJSONObject(i).getInt("idSol") == idSol) return sols.getJSONObject(i);
+        }
+        return null;
     }
 }
