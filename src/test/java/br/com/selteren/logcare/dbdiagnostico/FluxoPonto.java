@@ -18,14 +18,17 @@ import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.app.job.JobService;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ListView;
 
 import br.com.selteren.logcare.dbdiagnostico.activity.IndexPonto;
 import br.com.selteren.logcare.dbdiagnostico.activity.ListaCaixaPonto;
+import br.com.selteren.logcare.dbdiagnostico.activity.ListaOcorrencias;
 import br.com.selteren.logcare.dbdiagnostico.activity.ListaPontos;
 import br.com.selteren.logcare.dbdiagnostico.activity.TipoRotina;
 import br.com.selteren.logcare.dbdiagnostico.activity.form_operacao.FormCodBarrasCaixaPonto;
 import br.com.selteren.logcare.dbdiagnostico.activity.operacoes.ColetaCaixaPonto;
+import br.com.selteren.logcare.dbdiagnostico.db.ocorrencia.Ocorrencia;
 import br.com.selteren.logcare.dbdiagnostico.db.pontos.Ponto;
 import br.com.selteren.logcare.dbdiagnostico.db.pontos.PontoModel;
 
@@ -36,6 +39,9 @@ import org.robolectric.Robolectric;
 
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import servidor.ServidorSubstituto;
 
@@ -161,6 +167,47 @@ public final class FluxoPonto {
     /** From the launcher: route 10 started, arrival at its first collection point (point 20) and TipoRotina. */
     public static TipoRotina noPrimeiroPonto() {
         return iniciarAtendimento(chegar(FluxoRota.rotaIniciada(), PRIMEIRO));
+    }
+
+    /** IndexPonto's "Ocorrência" → ListaOcorrencias{origem 1, tipo 1} (IndexPonto finishes). */
+    public static ListaOcorrencias abrirOcorrencias(IndexPonto index) {
+        aguardar(() -> index.findViewById(R.id.boxLoading).getVisibility() == View.GONE);
+        clicar(index, R.id.btnOcorrencia);
+        return proxima(ListaOcorrencias.class);
+    }
+
+    /** The row of the occurrence with that text in ListaOcorrencias. */
+    public static View linhaOcorrencia(ListaOcorrencias tela, String ocorrencia) {
+        ListView lv = tela.findViewById(R.id.listaOcorrencia);
+        shadowOf(lv).populateItems();
+        for (int i = 0; i < lv.getChildCount(); i++) {
+            CheckBox check = lv.getChildAt(i).findViewById(R.id.checkOcorrencia);
+            if (check.getText().toString().equals(ocorrencia)) return lv.getChildAt(i);
+        }
+        throw new AssertionError("ocorrência ausente: " + ocorrencia);
+    }
+
+    /** Texts of the occurrences listed. */
+    public static List<String> ocorrenciasListadas(ListaOcorrencias tela) {
+        ListView lv = tela.findViewById(R.id.listaOcorrencia);
+        List<String> textos = new ArrayList<>();
+        for (int i = 0; i < lv.getAdapter().getCount(); i++) textos.add(((Ocorrencia) lv.getAdapter().getItem(i)).getOcorrencia());
+        return textos;
+    }
+
+    /** "Confirmar ocorrência" → confirm; with origem 1 the point closes after the 6 s GPS wait. */
+    public static void confirmarOcorrencia(ListaOcorrencias tela) {
+        AlertDialog anterior = ShadowAlertDialog.getLatestAlertDialog();
+        clicar(tela, R.id.btnConfirmarOcorrencia);
+        novoDialogo(anterior).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ocioso();
+    }
+
+    /** Checks the occurrence, confirms and waits for the point to close (ListaOcorrencias finishes). */
+    public static void fecharComOcorrencia(ListaOcorrencias tela, String ocorrencia) {
+        linhaOcorrencia(tela, ocorrencia).findViewById(R.id.checkOcorrencia).performClick();
+        confirmarOcorrencia(tela);
+        aguardar(tela::isFinishing);
     }
 
     /** The point the screen was opened with, as stored now. */
