@@ -21,6 +21,8 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import br.com.selteren.logcare.dbdiagnostico.activity.IndexPonto;
 import br.com.selteren.logcare.dbdiagnostico.activity.ListaCaixaPonto;
 import br.com.selteren.logcare.dbdiagnostico.activity.ListaOcorrencias;
@@ -90,11 +92,34 @@ public final class FluxoPonto {
         ListaCaixaPonto caixas = chegarNasCaixas(lista, posicaoNaLista);
         for (int tipo = 1; tipo <= 3; tipo++) {
             if (caixas.findViewById(BOX_TIPO[tipo]).getVisibility() != View.VISIBLE) continue;
-            ColetaCaixaPonto coleta = abrirTipo(caixas, tipo);
-            registrarCaixa(coleta, "CX" + tipo + "-" + posicaoNaLista, TEMPERATURA_OK[tipo], "");
-            concluirTipo(caixas, coleta);
+            registrarCaixas(caixas, tipo, "CX" + tipo + "-" + posicaoNaLista);
         }
         return finalizarCaixas(caixas);
+    }
+
+    /** Boxes of one type, each with an in-range temperature: type → ColetaCaixaPonto → manual form each → Concluir. */
+    public static void registrarCaixas(ListaCaixaPonto caixas, int tipo, String... codigos) {
+        ColetaCaixaPonto coleta = abrirTipo(caixas, tipo);
+        for (String codigo : codigos) registrarCaixa(coleta, codigo, TEMPERATURA_OK[tipo], "");
+        concluirTipo(caixas, coleta);
+    }
+
+    /** The position of the point with that idPonto in the list. */
+    public static int posicao(ListaPontos lista, int idPonto) {
+        ListView lv = lista.findViewById(R.id.listaPontos);
+        for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+            if (((Ponto) lv.getAdapter().getItem(i)).getIdPonto() == idPonto) return i;
+        }
+        throw new AssertionError("ponto ausente da lista: " + idPonto);
+    }
+
+    /** The row at that adapter position of a RecyclerView, after a layout pass. */
+    public static View linha(RecyclerView lista, int posicao) {
+        lista.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        lista.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder holder = lista.findViewHolderForAdapterPosition(posicao);
+        assertNotNull("linha " + posicao + " ausente", holder);
+        return holder.itemView;
     }
 
     /** Box type tapped in ListaCaixaPonto → ColetaCaixaPonto{tipoCaixa}. */
