@@ -1,0 +1,91 @@
+package br.com.selteren.logcare.dbdiagnostico.entrega;
+
+import static br.com.selteren.logcare.dbdiagnostico.Fluxo.digitar;
+import static br.com.selteren.logcare.dbdiagnostico.FluxoRota.clicar;
+import static br.com.selteren.logcare.dbdiagnostico.FluxoRota.novoDialogo;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.widget.EditText;
+
+import br.com.selteren.logcare.dbdiagnostico.FluxoPonto;
+import br.com.selteren.logcare.dbdiagnostico.FluxoRota;
+import br.com.selteren.logcare.dbdiagnostico.R;
+import br.com.selteren.logcare.dbdiagnostico.ServidorDeTeste;
+import br.com.selteren.logcare.dbdiagnostico.activity.ListaPontos;
+import br.com.selteren.logcare.dbdiagnostico.activity.TipoRotina;
+import br.com.selteren.logcare.dbdiagnostico.activity.operacoes.Coleta;
+import br.com.selteren.logcare.dbdiagnostico.activity.operacoes.FinalizarPonto;
+import br.com.selteren.logcare.dbdiagnostico.db.pontos.Ponto;
+import br.com.selteren.logcare.dbdiagnostico.db.pontos.PontoModel;
+import br.com.selteren.logcare.dbdiagnostico.modulo_fotos.assistant.ImgChaves;
+import br.com.selteren.logcare.dbdiagnostico.modulo_fotos.db.assinaturas.AssinaturasModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import servidor.ServidorSubstituto;
+
+/** J19: a point's material part closed in FinalizarPonto (name, RG, signature), then the point finished in TipoRotina. */
+@RunWith(RobolectricTestRunner.class)
+public class FinalizarPontoTest {
+
+    private ServidorSubstituto servidor;
+
+    @Before
+    public void iniciar() {
+        servidor = ServidorDeTeste.iniciar();
+    }
+
+    @After
+    public void parar() {
+        servidor.parar();
+    }
+
+    @Test
+    public void exigeNomeEAssinaturaESalvaOAtendimento() {
+        ListaPontos lista = FluxoRota.rotaIniciada();
+        TipoRotina tipo = FluxoPonto.iniciarAtendimento(FluxoPonto.chegar(lista, FluxoPonto.PRIMEIRO));
+        Coleta coleta = FluxoEntrega.abrirColeta(tipo);
+        FluxoEntrega.coletar(coleta, "OU1001");
+        FinalizarPonto finalizar = FluxoEntrega.conferir(FluxoEntrega.finalizarColeta(coleta), FinalizarPonto.class);
+
+        // nothing filled: the name and the signature are asked for
+        AlertDialog anterior = ShadowAlertDialog.getLatestAlertDialog();
+        clicar(finalizar, R.id.btnConcluir);
+        AlertDialog erro = novoDialogo(anterior);
+        String msg = shadowOf(erro).getMessage().toString();
+        assertTrue(msg, msg.contains("• Nome") && msg.contains("• Assinatura"));
+        assertEquals("Campo obrigatório", ((EditText) finalizar.findViewById(R.id.editNome)).getError().toString());
+        erro.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+        // a name without a signature
+        digitar(finalizar, R.id.editNome, "Ana Souza");
+        clicar(finalizar, R.id.btnConcluir);
+        erro = novoDialogo(erro);
+        msg = shadowOf(erro).getMessage().toString();
+        assertTrue(msg, msg.contains("• Assinatura") && !msg.contains("• Nome"));
+        erro.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertFalse(finalizar.isFinishing());
+
+        FluxoEntrega.preencherEConcluir(finalizar, "Ana Souza", "123456");
+        Ponto ponto = PontoModel.getPontoById(finalizar, ((Ponto) finalizar.getIntent().getSerializableExtra("ponto")).get_id());
+        assertEquals("Ana Souza", ponto.getNome());
+        assertEquals("123456", ponto.getRg());
+        assertTrue(ponto.getAssinatura().length() > 100);
+        assertEquals(1, AssinaturasModel.countFotoByChaveAndSituacao(finalizar, ImgChaves.getChaveAssinaturaRotaFixaPonto(ponto.getIdSol()), 1));
+
+        FluxoEntrega.voltar(tipo, finalizar);
+        FluxoEntrega.aguardarBotoes(tipo);
+        assertFalse(tipo.findViewById(R.id.btnMaterialBiologico).isEnabled());
+        FluxoEntrega.finalizarAtendimento(tipo);
+        assertEquals(10, PontoModel.getPontoById(tipo, ponto.get_id()).getSituacao());
+    }
+}
