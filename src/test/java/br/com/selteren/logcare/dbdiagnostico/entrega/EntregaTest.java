@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import br.com.selteren.logcare.dbdiagnostico.FluxoPonto;
+import br.com.selteren.logcare.dbdiagnostico.FluxoRota;
 import br.com.selteren.logcare.dbdiagnostico.R;
 import br.com.selteren.logcare.dbdiagnostico.ServidorDeTeste;
 import br.com.selteren.logcare.dbdiagnostico.activity.ListaPontos;
@@ -74,8 +75,8 @@ public class EntregaTest {
     }
 
     /** Point 20's material collected and the point finished; arrival at point 21 → TipoRotina → Entrega. */
-    private static Entrega entregaNoSegundoPonto(TipoRotina[] tipo) {
-        ListaPontos lista = FluxoEntrega.coletadoNoPrimeiroPonto("OU1001", "OU1002", "OU1003");
+    private static Entrega entregaNoSegundoPonto(TipoRotina[] tipo, ListaPontos lista) {
+        FluxoEntrega.coletarNoPrimeiroPonto(lista, "OU1001", "OU1002", "OU1003");
         // finished points leave the list: point 21 is now the first one
         tipo[0] = FluxoEntrega.atender(lista, 0, "CX21-");
         return FluxoEntrega.abrirOperacao(tipo[0], Entrega.class);
@@ -103,7 +104,7 @@ public class EntregaTest {
     @Test
     public void entregaLidosEDigitadosEFinalizaOPonto() {
         TipoRotina[] tipo = new TipoRotina[1];
-        Entrega entrega = entregaNoSegundoPonto(tipo);
+        Entrega entrega = entregaNoSegundoPonto(tipo, FluxoRota.rotaIniciada());
         int idMov = new SharedUtils(entrega).getIdMov();
         assertEquals("3", texto(entrega, R.id.textQtdeTotal));
         assertEquals("0", texto(entrega, R.id.textQtdeRealizados));
@@ -145,10 +146,11 @@ public class EntregaTest {
         assertEquals(false, tipo[0].findViewById(R.id.btnMaterialBiologico).isEnabled());
     }
 
+    /** The three items went into lotão LT01 at point 20: the lotão label delivers what is left of it at once. */
     @Test
-    public void pendentesCorrigidosOuFechadosComOcorrenciaECodigosRecusados() {
+    public void pendentesCorrigidosOuFechadosComOcorrenciaLotaoECodigosRecusados() {
         TipoRotina[] tipo = new TipoRotina[1];
-        Entrega entrega = entregaNoSegundoPonto(tipo);
+        Entrega entrega = entregaNoSegundoPonto(tipo, FluxoEntrega.rotaComLotao("LT01"));
         int idMov = new SharedUtils(entrega).getIdMov();
 
         AlertDialog anterior = ShadowAlertDialog.getLatestAlertDialog();
@@ -195,10 +197,15 @@ public class EntregaTest {
         anterior = ShadowAlertDialog.getLatestAlertDialog();
         ler(entrega, "OU1002");
         assertTrue(erro(anterior).contains("não foi encontrado"));
-        ler(entrega, "OU1012");
-        assertEquals(2, entregues(entrega));
         anterior = ShadowAlertDialog.getLatestAlertDialog();
         ler(entrega, "OU1012");
+        String msg = erro(anterior);
+        assertTrue(msg, msg.contains("pertence ao lotão LT01"));
+        ler(entrega, "LT01");
+        assertEquals(3, entregues(entrega));
+        assertEquals("3", texto(entrega, R.id.textQtdeRealizados));
+        anterior = ShadowAlertDialog.getLatestAlertDialog();
+        ler(entrega, "OU1001");
         assertTrue(erro(anterior).contains("já foi entregue"));
 
         Ponto ponto = ponto(entrega);
@@ -207,8 +214,13 @@ public class EntregaTest {
         assertEquals(1, fechado.getFinalizadoComOcorrencia());
         assertEquals(6, fechado.getIdOcorrEdicao());
         assertEquals(ponto.getIdSol(), fechado.getIdSolEntrega());
-        assertEquals(20, ObjetoModel.getObjetoByNumObjeto(entrega, "OU1012", idMov).getSituacao());
-        assertEquals(1, ObjetoModel.countObjetoComEtiquetaBySituacao(entrega, 10, idMov));
+        for (String doLote : new String[]{"OU1001", "OU1012"}) {
+            Objeto doLotao = ObjetoModel.getObjetoByNumObjeto(entrega, doLote, idMov);
+            assertEquals(20, doLotao.getSituacao());
+            assertEquals(ponto.getIdSol(), doLotao.getIdSolEntrega());
+            assertEquals("LT01", doLotao.getLotao());
+        }
+        assertEquals(0, ObjetoModel.countObjetoComEtiquetaBySituacao(entrega, 10, idMov));
     }
 
     /** The row at that position of ListaObjetosColetados (oldest first), its menu and the item chosen. */

@@ -6,6 +6,7 @@ import static br.com.selteren.logcare.dbdiagnostico.FluxoRota.cobrir;
 import static br.com.selteren.logcare.dbdiagnostico.FluxoRota.proxima;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -41,7 +42,7 @@ import java.nio.charset.StandardCharsets;
 
 import servidor.ServidorSubstituto;
 
-/** J17: a transbordo delivery point hands all the collected material over by the QR code and the route's token. */
+/** J17: a transbordo delivery point hands all the collected material (and its lotões) over by the QR code and the route's token. */
 @RunWith(RobolectricTestRunner.class)
 public class EntregaTransbordoQRCodeTest {
 
@@ -74,7 +75,7 @@ public class EntregaTransbordoQRCodeTest {
 
     @Test
     public void mostraOQrDaEntregaEEntregaTudoAoFinalizar() throws Exception {
-        ListaPontos lista = FluxoEntrega.coletadoNoPrimeiroPonto("OU1001", "OU1002");
+        ListaPontos lista = FluxoEntrega.coletarNoPrimeiroPonto(FluxoEntrega.rotaComLotao("LT01"), "OU1001", "OU1002");
         TipoRotina tipo = FluxoEntrega.atender(lista, 0, "CX21-");
         FluxoEntrega.aguardarBotoes(tipo);
         assertEquals(View.GONE, tipo.findViewById(R.id.btnMaterialBiologico).getVisibility());
@@ -87,7 +88,8 @@ public class EntregaTransbordoQRCodeTest {
         int idMov = sp.getIdMov();
         Ponto ponto = PontoModel.getPontoById(tela, ((Ponto) tela.getIntent().getSerializableExtra("ponto")).get_id());
         String qr = new String(Base64.decode(lerQr(tela.findViewById(R.id.imageView)), Base64.DEFAULT), StandardCharsets.UTF_8);
-        assertEquals(idMov + "|" + ponto.getIdSol() + "|21|21|", qr);
+        assertEquals(idMov + "|" + ponto.getIdSol() + "|21|21|#LT01#", qr);
+        assertTrue(((TextView) tela.findViewById(R.id.boxInfo)).getText().toString().contains("Lotões: 1"));
         assertEquals("Token: T" + idMov, ((TextView) tela.findViewById(R.id.textTokenEntrega)).getText().toString());
 
         clicar(tela, R.id.btnFinalizar);

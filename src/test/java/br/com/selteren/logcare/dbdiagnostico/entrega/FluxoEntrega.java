@@ -19,17 +19,24 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.Spinner;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import br.com.selteren.logcare.dbdiagnostico.Fluxo;
 import br.com.selteren.logcare.dbdiagnostico.FluxoPonto;
 import br.com.selteren.logcare.dbdiagnostico.FluxoRota;
 import br.com.selteren.logcare.dbdiagnostico.R;
+import br.com.selteren.logcare.dbdiagnostico.activity.Atividades;
+import br.com.selteren.logcare.dbdiagnostico.activity.InicioRota;
 import br.com.selteren.logcare.dbdiagnostico.activity.ListaCaixaPonto;
 import br.com.selteren.logcare.dbdiagnostico.activity.ListaPontos;
 import br.com.selteren.logcare.dbdiagnostico.activity.TipoRotina;
 import br.com.selteren.logcare.dbdiagnostico.activity.form_operacao.FormCodBarrasColeta;
 import br.com.selteren.logcare.dbdiagnostico.activity.operacoes.Coleta;
 import br.com.selteren.logcare.dbdiagnostico.activity.operacoes.ColetaCaixaPonto;
+import br.com.selteren.logcare.dbdiagnostico.activity.operacoes.ColetaLotoes;
 import br.com.selteren.logcare.dbdiagnostico.activity.operacoes.FinalizarPonto;
 import br.com.selteren.logcare.dbdiagnostico.modulo_form_sem_etiqueta.activity.FormSemEtiquetaConfereActivity;
 import br.com.selteren.logcare.dbdiagnostico.modulo_fotos.activity.Assinatura;
@@ -159,11 +166,18 @@ final class FluxoEntrega {
         Spinner acondicionamento = form.findViewById(R.id.spinnerAcondicionamento);
         aguardar(() -> acondicionamento.getVisibility() == View.VISIBLE && acondicionamento.getAdapter() != null);
         digitar(form, R.id.editQtdeAmostra, "1");
-        acondicionamento.setSelection(1);
-        acondicionamento.getOnItemSelectedListener().onItemSelected(acondicionamento, null, 1, 1);
+        escolher(acondicionamento, 1);
+        // with lotões registered in the movement, the material goes into the first one
+        Spinner lotoes = form.findViewById(R.id.spinnerLotoes);
+        if (lotoes.getAdapter() != null) escolher(lotoes, 1);
         clicar(form, R.id.buttonConfirmar);
         aguardar(form::isFinishing);
         devolver(coleta, form);
+    }
+
+    private static void escolher(Spinner spinner, int posicao) {
+        spinner.setSelection(posicao);
+        spinner.getOnItemSelectedListener().onItemSelected(spinner, null, posicao, posicao);
     }
 
     /** Coleta's "Finalizar" → the conformity summary. */
@@ -214,12 +228,36 @@ final class FluxoEntrega {
         aguardar(tipo::isFinishing);
     }
 
+    /** Route 10 started with a lotão registered in Atividades (ColetaLotoes, typed) before the operation. */
+    static ListaPontos rotaComLotao(String lotao) {
+        InicioRota inicio = FluxoRota.escolherRota(FluxoRota.abrirListaRotas(Fluxo.entrar()), FluxoRota.ROTA);
+        FluxoRota.tirarFotoOdometro(inicio);
+        Atividades atividades = FluxoRota.iniciarRota(inicio, FluxoRota.ODOMETRO, FluxoRota.TERMOMETRO);
+        aguardar(() -> atividades.findViewById(R.id.btnIniciarOperacao).isEnabled());
+        clicar(atividades, R.id.boxLotoes);
+        ColetaLotoes lotoes = proxima(ColetaLotoes.class);
+        cobrir(atividades);
+        AlertDialog anterior = ShadowAlertDialog.getLatestAlertDialog();
+        clicar(lotoes, R.id.btnLeituraManual);
+        AlertDialog form = novoDialogo(anterior);
+        ((EditText) form.findViewById(R.id.etiqueta)).setText(lotao);
+        form.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        RecyclerView lista = lotoes.findViewById(R.id.listaLotoes);
+        aguardar(() -> lista.getAdapter().getItemCount() == 1);
+        clicar(lotoes, R.id.btnConcluir);
+        voltar(atividades, lotoes);
+        return FluxoRota.iniciarOperacao(atividades);
+    }
+
     /**
      * Route 10 started, material collected at its first point (point 20) and the point finished with a name and a
      * signature; back on the point list.
      */
     static ListaPontos coletadoNoPrimeiroPonto(String... etiquetas) {
-        ListaPontos lista = FluxoRota.rotaIniciada();
+        return coletarNoPrimeiroPonto(FluxoRota.rotaIniciada(), etiquetas);
+    }
+
+    static ListaPontos coletarNoPrimeiroPonto(ListaPontos lista, String... etiquetas) {
         TipoRotina tipo = FluxoPonto.iniciarAtendimento(FluxoPonto.chegar(lista, FluxoPonto.PRIMEIRO));
         Coleta coleta = abrirColeta(tipo);
         for (String etiqueta : etiquetas) coletar(coleta, etiqueta);
