@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.view.View;
 import android.widget.EditText;
 
 import br.com.selteren.logcare.dbdiagnostico.FluxoPonto;
@@ -24,6 +25,7 @@ import br.com.selteren.logcare.dbdiagnostico.db.pontos.PontoModel;
 import br.com.selteren.logcare.dbdiagnostico.modulo_fotos.assistant.ImgChaves;
 import br.com.selteren.logcare.dbdiagnostico.modulo_fotos.db.assinaturas.AssinaturasModel;
 
+import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -33,15 +35,21 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import servidor.ServidorSubstituto;
 
-/** J19: a point's material part closed in FinalizarPonto (name, RG, signature), then the point finished in TipoRotina. */
+/** J19: a point's material part closed in FinalizarPonto (name, RG, signature, AWB), then the point finished in TipoRotina. */
 @RunWith(RobolectricTestRunner.class)
 public class FinalizarPontoTest {
 
     private ServidorSubstituto servidor;
 
     @Before
-    public void iniciar() {
+    public void iniciar() throws Exception {
         servidor = ServidorDeTeste.iniciar();
+        // point 20 is at an airport in this route's data: the receipt also takes the AWB
+        synchronized (servidor) {
+            JSONArray enderecos = servidor.dados().getJSONArray("pontosEndereco");
+            for (int i = 0; i < enderecos.length(); i++)
+                if (enderecos.getJSONObject(i).getInt("idPonto") == 20) enderecos.getJSONObject(i).put("tipoLocal", 2);
+        }
     }
 
     @After
@@ -75,10 +83,18 @@ public class FinalizarPontoTest {
         erro.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertFalse(finalizar.isFinishing());
 
+        // the AWB is read with the camera; no routine sheet outside the final point
+        assertEquals(View.VISIBLE, finalizar.findViewById(R.id.boxAwb).getVisibility());
+        assertEquals(View.GONE, finalizar.findViewById(R.id.boxFolhaRotina).getVisibility());
+        clicar(finalizar, R.id.btnAwb);
+        FluxoEntrega.lerCodigo(finalizar, "AWB5577");
+        assertEquals("AWB5577", ((EditText) finalizar.findViewById(R.id.editAwb)).getText().toString());
+
         FluxoEntrega.preencherEConcluir(finalizar, "Ana Souza", "123456");
         Ponto ponto = PontoModel.getPontoById(finalizar, ((Ponto) finalizar.getIntent().getSerializableExtra("ponto")).get_id());
         assertEquals("Ana Souza", ponto.getNome());
         assertEquals("123456", ponto.getRg());
+        assertEquals("AWB5577", ponto.getAwb());
         assertTrue(ponto.getAssinatura().length() > 100);
         assertEquals(1, AssinaturasModel.countFotoByChaveAndSituacao(finalizar, ImgChaves.getChaveAssinaturaRotaFixaPonto(ponto.getIdSol()), 1));
 
