@@ -115,7 +115,7 @@ public class RegistrarOdometroFinal extends BaseActivity {
         btnExcluirFotoOdo.setOnClickListener(view -> {
             FotosHistoricoModel.deletarByChave(getApplicationContext(), chaveFoto);
             FotosModel.deletarByChave(getApplicationContext(), chaveFoto);
-            ImagemCompletaModel.getImagemByChaves(getApplicationContext(), chaveFoto);
+            ImagemCompletaModel.deletarByChave(getApplicationContext(), chaveFoto);
             imgFotoOdo.setImageResource(R.mipmap.ic_launcher);
             btnFoto.setEnabled(true);
             btnExcluirFotoOdo.setEnabled(false);
@@ -195,6 +195,7 @@ public class RegistrarOdometroFinal extends BaseActivity {
 
                 FotosHistorico historico = new FotosHistorico();
                 historico.setTipoFoto(tipoFoto);
+                historico.setChave(chaveFoto);
                 historico.setIdRota(idRota);
                 historico.setIdMov(ponto.getIdMov());
                 historico.setIdSol(ponto.getIdSol());
