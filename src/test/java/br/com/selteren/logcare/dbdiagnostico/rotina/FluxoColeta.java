@@ -91,6 +91,15 @@ final class FluxoColeta {
         ocioso();
     }
 
+    /** A covered screen comes back to front (restart, resume), as when the driver returns to it. */
+    static void retomar(Activity tela) {
+        ActivityController<?> controle = controles().get(tela);
+        assertNotNull("tela aberta fora do FluxoRota", controle);
+        controle.restart();
+        controle.resume();
+        ocioso();
+    }
+
     @SuppressWarnings("unchecked")
     private static Map<Activity, ActivityController<?>> controles() {
         try {

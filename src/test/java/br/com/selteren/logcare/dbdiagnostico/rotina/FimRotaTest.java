@@ -1,0 +1,162 @@
+package br.com.selteren.logcare.dbdiagnostico.rotina;
+
+import static br.com.selteren.logcare.dbdiagnostico.Fluxo.app;
+import static br.com.selteren.logcare.dbdiagnostico.Fluxo.digitar;
+import static br.com.selteren.logcare.dbdiagnostico.FluxoRota.aguardar;
+import static br.com.selteren.logcare.dbdiagnostico.FluxoRota.clicar;
+import static br.com.selteren.logcare.dbdiagnostico.FluxoRota.cobrir;
+import static br.com.selteren.logcare.dbdiagnostico.FluxoRota.proxima;
+import static br.com.selteren.logcare.dbdiagnostico.rotina.FluxoColeta.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.EditText;
+
+import br.com.selteren.logcare.dbdiagnostico.FluxoPonto;
+import br.com.selteren.logcare.dbdiagnostico.R;
+import br.com.selteren.logcare.dbdiagnostico.ServidorDeTeste;
+import br.com.selteren.logcare.dbdiagnostico.activity.ListaPontos;
+import br.com.selteren.logcare.dbdiagnostico.activity.TipoRotina;
+import br.com.selteren.logcare.dbdiagnostico.activity.operacoes.RegistrarOdometroFinal;
+import br.com.selteren.logcare.dbdiagnostico.assistant.controller.PontoController;
+import br.com.selteren.logcare.dbdiagnostico.db.fim_movimentacao.MovFim;
+import br.com.selteren.logcare.dbdiagnostico.db.fim_movimentacao.MovFimModel;
+import br.com.selteren.logcare.dbdiagnostico.db.pontos.Ponto;
+import br.com.selteren.logcare.dbdiagnostico.jobs.jobservice.EnviaFimMovJobService;
+import br.com.selteren.logcare.dbdiagnostico.modulo_fotos.activity.FotosActivity;
+import br.com.selteren.logcare.dbdiagnostico.modulo_fotos.assistant.ImgChaves;
+import br.com.selteren.logcare.dbdiagnostico.modulo_fotos.db.imagens_completas.ImagemCompletaModel;
+import br.com.selteren.logcare.dbdiagnostico.utils.SharedUtils;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import servidor.ServidorSubstituto;
+
+/**
+ * J23 and J24 on route 11: its two points closed with an occurrence from the list, the final point reached, its
+ * attendance closed (situacao 8, odometer pending), then the final odometer, the car photos and "Finalizar rota".
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FimRotaTest {
+
+    private ServidorSubstituto servidor;
+
+    @Before
+    public void iniciar() {
+        servidor = ServidorDeTeste.iniciar();
+    }
+
+    @After
+    public void parar() {
+        servidor.parar();
+    }
+
+    @Test
+    public void odometroFinalFotosDoCarroEFimDaRota() throws Exception {
+        ListaPontos lista = rotaIniciada(11);
+        encerrarComOcorrencia(lista, 0);
+        encerrarComOcorrencia(lista, 0);
+        TipoRotina tipo = FluxoPonto.iniciarAtendimento(FluxoPonto.chegar(lista, 0));
+        Ponto ponto = ponto(tipo);
+        assertTrue(ponto.isPontoFinal());
+        aguardarBotoes(tipo);
+        // in attendance the final point offers its material, not the route's end
+        assertEquals(View.GONE, tipo.findViewById(R.id.btnFInalizarPonto).getVisibility());
+        assertEquals(View.VISIBLE, tipo.findViewById(R.id.btnMaterialBiologico).getVisibility());
+        assertEquals(View.GONE, tipo.findViewById(R.id.btnFinalizarRota).getVisibility());
+        assertEquals(View.GONE, tipo.findViewById(R.id.btnOdometroFinal).getVisibility());
+
+        // The final point's attendance closed, as the point's finishing screen has to do (situacao 8 = odometer
+        // pending): no screen of the app makes this call on the final point today (see the report).
+        SharedUtils sp = new SharedUtils(app());
+        new PontoController(app()).finalizarPontoDeAtendimento(sp.getIdRota(), ponto.getIdMov(), ponto.getIdSol(), "", "");
+        assertEquals(8, ponto(tipo).getSituacao());
+        cobrir(tipo);
+        retomar(tipo);
+        aguardarBotoes(tipo);
+        assertEquals(View.GONE, tipo.findViewById(R.id.btnMaterialBiologico).getVisibility());
+        assertEquals(View.VISIBLE, tipo.findViewById(R.id.btnTirarFotoCarro).getVisibility());
+        assertTrue(tipo.findViewById(R.id.btnOdometroFinal).isEnabled());
+
+        // without odometer and car photos the route is not finished
+        AlertDialog pergunta = confirmar(tipo, R.id.btnFinalizarRota, AlertDialog.BUTTON_POSITIVE);
+        String faltando = erro(pergunta);
+        assertTrue(faltando, faltando.contains("Od\u00f4metro Final") && faltando.contains("Foto do ve\u00edculo"));
+        assertEquals(0, MovFimModel.countPendenteSincronizacao(app()));
+
+        // final odometer: below the initial one, then without a photo, then a photo taken, deleted and taken again
+        clicar(tipo, R.id.btnOdometroFinal);
+        RegistrarOdometroFinal odometro = proxima(RegistrarOdometroFinal.class);
+        cobrir(tipo);
+        EditText campo = odometro.findViewById(R.id.editOdometro);
+        digitar(odometro, R.id.editOdometro, "12000");
+        clicar(odometro, R.id.btnFinalizarOdoFinal);
+        aguardar(() -> campo.getError() != null);
+        assertEquals("Odônetro Inicial não pode ser maior!", campo.getError().toString());
+        digitar(odometro, R.id.editOdometro, "12400");
+        AlertDialog anterior = ShadowAlertDialog.getLatestAlertDialog();
+        clicar(odometro, R.id.btnFinalizarOdoFinal);
+        assertEquals("Foto do odômetro é obrigatória!", erro(anterior));
+        String chave = ImgChaves.getChaveOdometroFim(sp.getIdRota(), ponto.getIdMov());
+        clicar(odometro, R.id.btnFoto);
+        tirarFoto(odometro);
+        clicar(odometro, R.id.btnExcluirFotoOdo);
+        assertNull(ImagemCompletaModel.getImagemByChaves(app(), chave));
+        cobrir(odometro);
+        retomar(odometro);
+        aguardar(() -> odometro.findViewById(R.id.btnFoto).isEnabled());
+        clicar(odometro, R.id.btnFoto);
+        tirarFoto(odometro);
+        clicar(odometro, R.id.btnFinalizarOdoFinal);
+        aguardar(odometro::isFinishing);
+        voltar(tipo, odometro);
+        assertEquals("12400", ponto(tipo).getOdometroFinal());
+        aguardarBotoes(tipo);
+        assertFalse(tipo.findViewById(R.id.btnOdometroFinal).isEnabled());
+
+        // car photos
+        clicar(tipo, R.id.btnTirarFotoCarro);
+        FotosActivity fotos = proxima(FotosActivity.class);
+        cobrir(tipo);
+        clicar(fotos, R.id.btnTirarFoto);
+        tirarFoto(fotos);
+        clicar(fotos, R.id.btnFinalizar);
+        voltar(tipo, fotos);
+        aguardarBotoes(tipo);
+
+        confirmar(tipo, R.id.btnFinalizarRota, AlertDialog.BUTTON_POSITIVE);
+        aguardar(tipo::isFinishing);
+        assertEquals(10, ponto(tipo).getSituacao());
+        assertEquals(0, sp.getIdMov());
+        MovFim movFim = MovFimModel.getPendenteSincronizacao(app());
+        assertEquals(ponto.getIdMov(), movFim.getIdMov());
+
+        rodarJob(13, EnviaFimMovJobService.class);
+        aguardar(() -> !EnviaFimMovJobService.isRunning);
+        assertEquals(0, MovFimModel.countPendenteSincronizacao(app()));
+        synchronized (servidor) {
+            JSONObject fim = servidor.dados().getJSONArray("fimMov").getJSONObject(0);
+            assertEquals(ponto.getIdMov(), fim.getInt("idMov"));
+            assertEquals("12400", fim.getString("odometroFinal"));
+            // the deleted odometer photo is not sent, the kept one is
+            assertEquals(1, fim.getJSONObject("fotoOdometroFim").getJSONArray("fotoOdometroFim").length());
+            assertEquals(1, fim.getJSONObject("carroVazio").getJSONArray("carroVazio").length());
+            JSONObject mov = null;
+            for (int i = 0; i < servidor.dados().getJSONArray("movimentacoes").length(); i++) {
+                JSONObject m = servidor.dados().getJSONArray("movimentacoes").getJSONObject(i);
+                if (m.getInt("idMov") == ponto.getIdMov()) mov = m;
+            }
+            assertEquals("fechada", mov.getString("situacao"));
+        }
+    }
+}
