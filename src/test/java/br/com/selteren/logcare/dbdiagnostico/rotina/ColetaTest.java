@@ -79,6 +79,11 @@ public class ColetaTest {
         assertEquals(View.VISIBLE, tipo.findViewById(R.id.btnFInalizarPonto).getVisibility());
         assertEquals(View.GONE, tipo.findViewById(R.id.btnFinalizarRota).getVisibility());
         assertEquals(View.GONE, tipo.findViewById(R.id.btnOdometroFinal).getVisibility());
+        // nothing read, nobody signed: the point is not finished
+        String faltando = erro(confirmar(tipo, R.id.btnFInalizarPonto, AlertDialog.BUTTON_POSITIVE));
+        assertTrue(faltando, faltando.contains("Nome do respons\u00e1vel") && faltando.contains("Assinatura do respons\u00e1vel")
+                && faltando.contains("Ocorr\u00eancia (Nenhum Material)"));
+        assertFalse(tipo.isFinishing());
 
         Coleta coleta = abrirColeta(tipo);
         assertTrue(new SharedUtils(app()).getFotoCaixaDanificada());
