@@ -110,6 +110,8 @@ public class EntregaTransbordoQRCode extends BaseActivity {
                 // Reloaded so an occurrence or flag saved meanwhile is kept by the update.
                 ponto = PontoModel.getPontoById(getApplicationContext(), ponto.get_id());
                 pontoController.finalizarAtendimentoMaterialBiologico(ponto, "", "", "", "", "");
+                // As in FinalizarPonto, the final point's attendance closes here (situacao 8).
+                if (ponto.isPontoFinal()) pontoController.finalizarPontoDeAtendimento(sp.getIdRota(), ponto.getIdMov(), ponto.getIdSol(), "", "");
 
                 closeLoading();
                 finish();

@@ -221,6 +221,9 @@ public class FinalizarPonto extends BaseActivity {
                 // Reloaded so the occurrence stored by ListaOcorrencias is kept by the update.
                 ponto = PontoModel.getPontoById(getApplicationContext(), ponto.get_id());
                 pontoController.finalizarAtendimentoMaterialBiologico(ponto, nome, rg, assinatura64, fotoFolhaRotina64, awb);
+                // The final point has no "Finalizar atendimento" in TipoRotina: its attendance closes
+                // here (situacao 8), and TipoRotina then asks for the odometer and the route end.
+                if (ponto.isPontoFinal()) pontoController.finalizarPontoDeAtendimento(sp.getIdRota(), ponto.getIdMov(), ponto.getIdSol(), "", "");
 
                 closeLoading();
                 finish();

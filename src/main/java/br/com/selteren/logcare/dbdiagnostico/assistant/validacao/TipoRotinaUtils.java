@@ -1,15 +1,11 @@
 package br.com.selteren.logcare.dbdiagnostico.assistant.validacao;
 
 import android.app.Activity;
-import android.content.Context;
 
 import br.com.selteren.logcare.dbdiagnostico.activity.operacoes.Coleta;
 import br.com.selteren.logcare.dbdiagnostico.activity.operacoes.ColetaCaixa;
 import br.com.selteren.logcare.dbdiagnostico.activity.operacoes.Entrega;
 import br.com.selteren.logcare.dbdiagnostico.db.pontos.Ponto;
-import br.com.selteren.logcare.dbdiagnostico.modulo_fotos.assistant.ImgChaves;
-import br.com.selteren.logcare.dbdiagnostico.modulo_fotos.db.imagens_completas.ImagemCompletaModel;
-import br.com.selteren.logcare.dbdiagnostico.utils.SharedUtils;
 
 /**
  * Collects the missing form fields of one point: getErro() counts them and getMsg() lists them as
@@ -17,29 +13,23 @@ import br.com.selteren.logcare.dbdiagnostico.utils.SharedUtils;
  */
 public class TipoRotinaUtils {
   private String msg;
-  private final Context context;
   private Ponto ponto;
   private int erro;
   private int folhaRotina = 0;
   private int semLeitura;
-  private int idRota = 0;
 
   public TipoRotinaUtils(Activity view, int rotina, int semLeitura) {
-    context = view.getApplicationContext();
     folhaRotina = rotina;
     this.semLeitura = semLeitura;
-    // The route id is read only once, here; later photo lookups use this value even if the stored
-    // route changes.
-    idRota = new SharedUtils(context).getIdRota();
   }
 
   public void checarFormulario(Ponto ponto) {
     // Resets the count and message first, so the results reflect only this point.
     resetar(ponto);
 
-    //Ponto Final
+    // Ponto Final: the odometer comes after the attendance (situacao 8) and is checked when the
+    // route is finished (PontoController.conferirAtendimentoParaFinalizacao).
     if (this.ponto.isPontoFinal()){
-      confereOdometroFinal();
       confereFolhaRotina();
     }
 
@@ -57,16 +47,6 @@ public class TipoRotinaUtils {
   private void confereAssinatura() {
     String a = ponto.getAssinatura();
     if (a.equals("")) {erro++;msg = msg + "<br>\u2022 Assinatura";}
-  }
-
-  private void confereOdometroFinal() {
-    String o = ponto.getOdometroFinal();
-    if (o.equals("")) {erro++;msg = msg + "<br>\u2022 Odômetro";}
-
-    // The photo is looked up by a key built from the route id and this point's getIdMov().
-    if (ponto.isPontoFinal() && ImagemCompletaModel.getImagemByChaves(context, ImgChaves.getChaveOdometroFim(idRota, ponto.getIdMov())) == null) {
-      erro++;msg = msg + "<br>\u2022 Foto do Odômetro";
-    }
   }
 
   private void confereFolhaRotina() {
