@@ -245,6 +245,8 @@ public class ServidorSubstituto {
                 upsert("limpezas", todos(p, "pontos", "objetos", "insumos", "imagens"), "numCel", "data");
                 return "OK";
             case "syncDadosCel":
+                // a phone the server doesn't know (not activated / removed) is refused: the app queues the position
+                if (achar(col("celulares"), "numCel", v(p, "numCel")) == null) return obj().put("confirma", "0").toString();
                 col("dadosCel").put(todos(p).put("recebidoEm", agora()));
                 return obj().put("confirma", "1").toString();
             case "gpsMulti_v1": return receberLista(p, "posicoes", "posicoes", "posicoes", null, "{\"confirma\":\"1\"}");

@@ -9,7 +9,7 @@ import br.com.selteren.logcare.dbdiagnostico.api.SyncPontoRetorno;
 import br.com.selteren.logcare.dbdiagnostico.api.retrofit.ApiListener;
 import br.com.selteren.logcare.dbdiagnostico.api.retrofit.ApiRequestCode;
 import br.com.selteren.logcare.dbdiagnostico.jobs.JobsUtils;
-import br.com.selteren.logcare.dbdiagnostico.jobs.receiver.PontoReceiver;
+import br.com.selteren.logcare.dbdiagnostico.jobs.receiver.PontoRetornoReceiver;
 import br.com.selteren.logcare.dbdiagnostico.utils.SharedUtils;
 import br.com.selteren.logcare.dbdiagnostico.utils.Utils;
 
@@ -112,7 +112,7 @@ public class EnviaPontoRetornoJobService extends JobService implements ApiListen
                     getApplicationContext(),
                     limitMinute,
                     "ALARME_PONTO_RETORNO",
-                    PontoReceiver.class,
+                    PontoRetornoReceiver.class,
                     10
             );
 

@@ -20,8 +20,8 @@ public class BootReceiver extends BroadcastReceiver {
         if (!sp.getNumCel().equals("")) {
             //Seta alarme caso necessario
             JobsUtils.setAlarme(context.getApplicationContext(), 5, "ALARME_MOVIMENTACAO", PontoReceiver.class, 1);
-            JobsUtils.setAlarme(context.getApplicationContext(), 5, "ALARME_FOTO_OBJETO", PontoReceiver.class, 2);
-            JobsUtils.setAlarme(context.getApplicationContext(), 5, "ALARME_ASSINATURA", PontoReceiver.class, 3);
+            JobsUtils.setAlarme(context.getApplicationContext(), 5, "ALARME_FOTO_OBJETO", FotoReceiver.class, 2);
+            JobsUtils.setAlarme(context.getApplicationContext(), 5, "ALARME_ASSINATURA", AssinaturaReceiver.class, 3);
             JobsUtils.setAlarme(context.getApplicationContext(), 5, "ALARME_FOLHA_ROTINA", PontoReceiver.class, 6);
         }
     }

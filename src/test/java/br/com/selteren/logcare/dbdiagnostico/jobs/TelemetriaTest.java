@@ -1,0 +1,127 @@
+package br.com.selteren.logcare.dbdiagnostico.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.location.Location;
+
+import br.com.selteren.logcare.dbdiagnostico.Fluxo;
+import br.com.selteren.logcare.dbdiagnostico.ServidorDeTeste;
+import br.com.selteren.logcare.dbdiagnostico.activity.Login;
+import br.com.selteren.logcare.dbdiagnostico.activity.Main;
+import br.com.selteren.logcare.dbdiagnostico.db.posicao.Posicao;
+import br.com.selteren.logcare.dbdiagnostico.db.posicao.PosicaoModel;
+import br.com.selteren.logcare.dbdiagnostico.gps.LocationUpdatesService;
+import br.com.selteren.logcare.dbdiagnostico.jobs.receiver.PosicaoReceiver;
+import br.com.selteren.logcare.dbdiagnostico.utils.SharedUtils;
+
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationResult;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Collections;
+import java.util.List;
+
+import servidor.ServidorSubstituto;
+
+/** GPS telemetry (J30): the location service's fixes, the position queue and PosicaoJobService. */
+@RunWith(RobolectricTestRunner.class)
+public class TelemetriaTest {
+
+    private ServidorSubstituto servidor;
+
+    @Before
+    public void iniciar() {
+        servidor = ServidorDeTeste.iniciar();
+    }
+
+    @After
+    public void parar() {
+        if (servidor != null) servidor.parar();
+    }
+
+    /** Play services delivers a fix to the callback the service registered with requestLocationUpdates. */
+    private static void entregarFix(double lat, double lon) {
+        Location fix = new Location("fused");
+        fix.setLatitude(lat);
+        fix.setLongitude(lon);
+        fix.setAccuracy(8f);
+        fix.setTime(System.currentTimeMillis());
+        LocationCallback callback = ReflectionHelpers.getField(Login.mService, "mLocationCallback");
+        callback.onLocationResult(LocationResult.create(Collections.singletonList(fix)));
+    }
+
+    private JSONArray colecao(String nome) {
+        synchronized (servidor) {
+            JSONArray a = servidor.dados().optJSONArray(nome);
+            return a == null ? new JSONArray() : a;
+        }
+    }
+
+    @Test
+    public void fixSentToServerRefusedOneQueuedAndSentByPosicaoJob() throws Exception {
+        FluxoJobs.bateria(80, false);
+        Fluxo.entrar();
+        assertNotNull(Login.mService);
+
+        entregarFix(-23.5614, -46.6559);
+        Fluxo.aguardar(() -> colecao("dadosCel").length() == 1);
+        JSONObject dados = colecao("dadosCel").getJSONObject(0);
+        assertEquals(Fluxo.CELULAR, dados.getString("numCel"));
+        assertEquals("-23.5614", dados.getString("latitude"));
+        assertEquals("-46.6559", dados.getString("longitude"));
+        assertEquals("fused", dados.getString("provider"));
+        assertEquals("80.0", dados.getString("bateria"));
+        assertEquals("0", dados.getString("carregando"));
+        assertEquals("-23.5614", LocationUpdatesService.latCache);
+        assertEquals("-23.5614", new SharedUtils(Fluxo.app()).getLatCache());
+
+        // The server no longer knows the phone: it refuses the next fix, which the service keeps in posicao.
+        synchronized (servidor) {
+            JSONArray celulares = servidor.dados().getJSONArray("celulares");
+            for (int i = celulares.length() - 1; i >= 0; i--) {
+                if (celulares.getJSONObject(i).getString("numCel").equals(Fluxo.CELULAR)) celulares.remove(i);
+            }
+        }
+        entregarFix(-23.5702, -46.6451);
+        Fluxo.aguardar(() -> PosicaoModel.listaPosicao(Fluxo.app()).size() == 1);
+        assertEquals("-23.5702", PosicaoModel.listaPosicao(Fluxo.app()).get(0).getLatitude());
+        assertEquals(1, colecao("dadosCel").length());
+
+        // Next start of the app: the login's check schedules PosicaoJobService (job 4).
+        Fluxo.abrir(Main.class, Fluxo.app().getPackageManager().getLaunchIntentForPackage(Fluxo.app().getPackageName()));
+        Fluxo.login(Fluxo.proxima(Login.class), Fluxo.SENHA_MOTORISTA);
+        Fluxo.aguardar(() -> FluxoJobs.pendente(4) != null);
+
+        // Server down: the batch stays and the job re-arms its alarm to PosicaoReceiver.
+        servidor.parar();
+        servidor = null;
+        FluxoJobs.executar(4);
+        Fluxo.aguardar(() -> FluxoJobs.alarme(PosicaoReceiver.class) != null);
+        assertEquals(1, PosicaoModel.listaPosicao(Fluxo.app()).size());
+
+        // Server back (fresh): the alarm's receiver schedules the job again, which sends gpsMulti_v1.
+        servidor = ServidorDeTeste.iniciar();
+        FluxoJobs.disparar(PosicaoReceiver.class);
+        Fluxo.aguardar(() -> FluxoJobs.pendente(4) != null);
+        FluxoJobs.executar(4);
+        Fluxo.aguardar(() -> PosicaoModel.listaPosicao(Fluxo.app()).isEmpty());
+        JSONArray posicoes = colecao("posicoes");
+        assertEquals(1, posicoes.length());
+        assertEquals("-23.5702", posicoes.getJSONObject(0).getString("latitude"));
+        assertEquals("-46.6451", posicoes.getJSONObject(0).getString("longitude"));
+        assertEquals(Fluxo.CELULAR, posicoes.getJSONObject(0).getString("numCel"));
+        Fluxo.aguardar(() -> FluxoJobs.alarme(PosicaoReceiver.class) != null);
+    }
+}
