@@ -1,20 +1,21 @@
 package br.com.selteren.logcare.dbdiagnostico.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
+import android.content.Intent;
 
 import br.com.selteren.logcare.dbdiagnostico.Fluxo;
+import br.com.selteren.logcare.dbdiagnostico.FluxoRota;
 import br.com.selteren.logcare.dbdiagnostico.ServidorDeTeste;
-import br.com.selteren.logcare.dbdiagnostico.sistema_checklist.db.IdFrotaPergunta;
-import br.com.selteren.logcare.dbdiagnostico.sistema_checklist.db.form.Formulario;
-import br.com.selteren.logcare.dbdiagnostico.sistema_checklist.db.form.FormularioModel;
-import br.com.selteren.logcare.dbdiagnostico.sistema_checklist.db.perguntas.Pergunta;
-import br.com.selteren.logcare.dbdiagnostico.sistema_checklist.db.perguntas.PerguntaModel;
+import br.com.selteren.logcare.dbdiagnostico.jobs.jobservice.EnviaFotoJobService;
+import br.com.selteren.logcare.dbdiagnostico.jobs.receiver.AssinaturaReceiver;
+import br.com.selteren.logcare.dbdiagnostico.jobs.receiver.FotoReceiver;
+import br.com.selteren.logcare.dbdiagnostico.jobs.receiver.PontoReceiver;
+import br.com.selteren.logcare.dbdiagnostico.modulo_fotos.db.fotos_partes.FotosModel;
 import br.com.selteren.logcare.dbdiagnostico.utils.SharedUtils;
-import br.com.selteren.logcare.dbdiagnostico.utils.Utils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -23,6 +24,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import java.net.ServerSocket;
 
 import servidor.ServidorSubstituto;
 
@@ -31,6 +35,7 @@ import servidor.ServidorSubstituto;
 public class EnvioJobsTest {
 
     private ServidorSubstituto servidor;
+    private ServerSocket fora;
 
     @Before
     public void iniciar() {
@@ -40,6 +45,7 @@ public class EnvioJobsTest {
     @After
     public void parar() {
         if (servidor != null) servidor.parar();
+        if (fora != null) FluxoJobs.religar(fora).parar();
     }
 
     private JSONArray colecao(String nome) {
@@ -47,5 +53,75 @@ public class EnvioJobsTest {
             JSONArray a = servidor.dados().optJSONArray(nome);
             return a == null ? new JSONArray() : a;
         }
+    }
+
+    /** Photos with parts still to send (FotosModel counts photos, grouped by operacaoMobile). */
+    private static int fotosPendentes() {
+        return FotosModel.countFotoBySituacao(Fluxo.app(), 2);
+    }
+
+    private JSONObject fotoRecebida(String operacaoMobile) throws Exception {
+        synchronized (servidor) {
+            JSONArray fotos = colecao("fotos");
+            for (int i = 0; i < fotos.length(); i++) {
+                if (fotos.getJSONObject(i).getString("operacaoMobile").equals(operacaoMobile)) return fotos.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    private String fotoOdometroInicial() throws Exception {
+        synchronized (servidor) {
+            return colecao("movimentacoes").getJSONObject(0).getString("odoIniOperacaoMobile");
+        }
+    }
+
+    @Test
+    public void odometerPhotoOfRouteStartSentPartByPartByEnviaFoto() throws Exception {
+        FluxoRota.rotaIniciada();
+        String operacaoMobile = fotoOdometroInicial();
+        assertEquals(1, fotosPendentes());
+
+        int vezes = FluxoJobs.executarEnquantoAgendado(2, () -> fotosPendentes() == 0 && !EnviaFotoJobService.isRunning);
+
+        // One part a run: the job schedules itself again until the 15 parts are confirmed.
+        JSONObject foto = fotoRecebida(operacaoMobile);
+        assertEquals(foto.getInt("partes"), vezes);
+        assertEquals(1, foto.getInt("completa"));
+        assertEquals(8, foto.getInt("tipo"));
+        assertEquals(Fluxo.CELULAR, foto.getString("numCel"));
+        assertTrue(foto.getInt("bytes") > 0);
+        assertNull(FluxoJobs.alarme(FotoReceiver.class));
+    }
+
+    /**
+     * Server down: five immediate retries, the sixth failure waits for the alarm. The phone restarts (alarms are
+     * lost), BootReceiver sets them again, and the photo alarm reaches FotoReceiver, which sends the photo.
+     */
+    @Test
+    public void photoUploadWithServerDownRetriesFiveTimesThenAlarmAndBootAlarmSendsIt() throws Exception {
+        FluxoRota.rotaIniciada();
+        String operacaoMobile = fotoOdometroInicial();
+        fora = FluxoJobs.derrubar(servidor);
+        servidor = null;
+
+        int vezes = FluxoJobs.executarEnquantoAgendado(2, () -> FluxoJobs.alarme(FotoReceiver.class) != null);
+        assertEquals(6, vezes);
+        assertNull(FluxoJobs.pendente(2));
+        assertEquals(1, fotosPendentes());
+        assertEquals(0, new SharedUtils(Fluxo.app()).getTentativasFotoObjeto());
+
+        ShadowAlarmManager.reset();
+        Fluxo.app().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        FluxoRota.ocioso();
+        assertNotNull(FluxoJobs.alarme(FotoReceiver.class));
+        assertNotNull(FluxoJobs.alarme(AssinaturaReceiver.class));
+        assertNotNull(FluxoJobs.alarme(PontoReceiver.class));
+
+        servidor = FluxoJobs.religar(fora);
+        fora = null;
+        FluxoJobs.disparar(FotoReceiver.class);
+        FluxoJobs.executarEnquantoAgendado(2, () -> fotosPendentes() == 0 && !EnviaFotoJobService.isRunning);
+        assertEquals(1, fotoRecebida(operacaoMobile).getInt("completa"));
     }
 }

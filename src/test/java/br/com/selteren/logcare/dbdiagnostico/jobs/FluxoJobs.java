@@ -10,13 +10,23 @@ import android.app.job.JobScheduler;
 import android.app.job.JobService;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.BatteryManager;
-import android.os.Looper;
 
 import br.com.selteren.logcare.dbdiagnostico.Fluxo;
+import br.com.selteren.logcare.dbdiagnostico.FluxoRota;
+import br.com.selteren.logcare.dbdiagnostico.R;
+import br.com.selteren.logcare.dbdiagnostico.ServidorDeTeste;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlarmManager;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.util.function.BooleanSupplier;
+
+import servidor.ServidorSubstituto;
 
 /**
  * The host's part in the background work: JobScheduler runs the jobs the app scheduled, AlarmManager fires
@@ -49,11 +59,75 @@ public final class FluxoJobs {
             JobService servico = Robolectric.buildService(classe, new Intent().setComponent(job.getService())).create().get();
             servico.onStartJob(new JobParameters(null, null, id, job.getExtras(), job.getTransientExtras(), null, 0,
                     false, false, false, null, null, null));
-            shadowOf(Looper.getMainLooper()).idle();
+            FluxoRota.ocioso();
             return servico;
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * Runs the job each time the app schedules it again, until {@code fim} holds once a run is over (a run is over
+     * when the job is scheduled again or {@code fim} holds). Returns how many runs it took.
+     */
+    public static int executarEnquantoAgendado(int id, BooleanSupplier fim) {
+        int vezes = 0;
+        while (!fim.getAsBoolean()) {
+            executar(id);
+            vezes++;
+            FluxoRota.aguardar(() -> pendente(id) != null || fim.getAsBoolean());
+        }
+        return vezes;
+    }
+
+    /**
+     * The server goes down. Its port stays held here (other checkouts on this machine start their test servers on
+     * the same port): each connection is dropped at once, so every call of the app fails as with no server. Closing
+     * the socket frees the port for {@link ServidorDeTeste#iniciar()}.
+     */
+    public static ServerSocket derrubar(ServidorSubstituto servidor) {
+        int porta = Uri.parse(Fluxo.app().getString(R.string.urlDominio)).getPort();
+        servidor.parar();
+        ServerSocket socket = null;
+        long limite = System.currentTimeMillis() + 600000;
+        while (socket == null) {
+            try {
+                socket = new ServerSocket();
+                socket.setReuseAddress(true);
+                socket.bind(new InetSocketAddress("127.0.0.1", porta));
+            } catch (IOException ocupada) {
+                socket = null;
+                if (System.currentTimeMillis() > limite) throw new AssertionError(ocupada);
+                try {
+                    Thread.sleep(200);
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }
+        ServerSocket fora = socket;
+        Thread t = new Thread(() -> {
+            while (!fora.isClosed()) {
+                try {
+                    fora.accept().close();
+                } catch (IOException fechado) {
+                    return;
+                }
+            }
+        }, "servidor-fora-do-ar");
+        t.setDaemon(true);
+        t.start();
+        return fora;
+    }
+
+    /** The server is back (a fresh one, from its seed). */
+    public static ServidorSubstituto religar(ServerSocket fora) {
+        try {
+            fora.close();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        return ServidorDeTeste.iniciar();
     }
 
     /** The system's sticky battery broadcast, which every device keeps (the app reads it with a null receiver). */
@@ -82,6 +156,6 @@ public final class FluxoJobs {
         ShadowAlarmManager.ScheduledAlarm a = alarme(receiver);
         assertNotNull("nenhum alarme para " + receiver.getSimpleName(), a);
         alarmes().fireAlarm(a);
-        shadowOf(Looper.getMainLooper()).idle();
+        FluxoRota.ocioso();
     }
 }

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.net.ServerSocket;
 import java.util.Collections;
 import java.util.List;
 
@@ -40,6 +41,7 @@ import servidor.ServidorSubstituto;
 public class TelemetriaTest {
 
     private ServidorSubstituto servidor;
+    private ServerSocket fora;
 
     @Before
     public void iniciar() {
@@ -49,6 +51,7 @@ public class TelemetriaTest {
     @After
     public void parar() {
         if (servidor != null) servidor.parar();
+        if (fora != null) FluxoJobs.religar(fora).parar();
     }
 
     /** Play services delivers a fix to the callback the service registered with requestLocationUpdates. */
@@ -105,14 +108,15 @@ public class TelemetriaTest {
         Fluxo.aguardar(() -> FluxoJobs.pendente(4) != null);
 
         // Server down: the batch stays and the job re-arms its alarm to PosicaoReceiver.
-        servidor.parar();
+        fora = FluxoJobs.derrubar(servidor);
         servidor = null;
         FluxoJobs.executar(4);
         Fluxo.aguardar(() -> FluxoJobs.alarme(PosicaoReceiver.class) != null);
         assertEquals(1, PosicaoModel.listaPosicao(Fluxo.app()).size());
 
         // Server back (fresh): the alarm's receiver schedules the job again, which sends gpsMulti_v1.
-        servidor = ServidorDeTeste.iniciar();
+        servidor = FluxoJobs.religar(fora);
+        fora = null;
         FluxoJobs.disparar(PosicaoReceiver.class);
         Fluxo.aguardar(() -> FluxoJobs.pendente(4) != null);
         FluxoJobs.executar(4);
