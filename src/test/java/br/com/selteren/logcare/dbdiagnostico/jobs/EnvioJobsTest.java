@@ -5,15 +5,25 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.widget.EditText;
 
 import br.com.selteren.logcare.dbdiagnostico.Fluxo;
+import br.com.selteren.logcare.dbdiagnostico.FluxoPonto;
 import br.com.selteren.logcare.dbdiagnostico.FluxoRota;
+import br.com.selteren.logcare.dbdiagnostico.R;
 import br.com.selteren.logcare.dbdiagnostico.ServidorDeTeste;
+import br.com.selteren.logcare.dbdiagnostico.activity.IndexPonto;
+import br.com.selteren.logcare.dbdiagnostico.db.pontos.Ponto;
+import br.com.selteren.logcare.dbdiagnostico.db.pontos.PontoModel;
+import br.com.selteren.logcare.dbdiagnostico.db.pontos_retornar.PontoRetornarModel;
 import br.com.selteren.logcare.dbdiagnostico.jobs.jobservice.EnviaFotoJobService;
+import br.com.selteren.logcare.dbdiagnostico.jobs.jobservice.EnviaPontoRetornoJobService;
 import br.com.selteren.logcare.dbdiagnostico.jobs.receiver.AssinaturaReceiver;
 import br.com.selteren.logcare.dbdiagnostico.jobs.receiver.FotoReceiver;
 import br.com.selteren.logcare.dbdiagnostico.jobs.receiver.PontoReceiver;
+import br.com.selteren.logcare.dbdiagnostico.jobs.receiver.PontoRetornoReceiver;
 import br.com.selteren.logcare.dbdiagnostico.modulo_fotos.db.fotos_partes.FotosModel;
 import br.com.selteren.logcare.dbdiagnostico.utils.SharedUtils;
 
@@ -25,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.net.ServerSocket;
 
@@ -123,5 +134,46 @@ public class EnvioJobsTest {
         FluxoJobs.disparar(FotoReceiver.class);
         FluxoJobs.executarEnquantoAgendado(2, () -> fotosPendentes() == 0 && !EnviaFotoJobService.isRunning);
         assertEquals(1, fotoRecebida(operacaoMobile).getInt("completa"));
+    }
+
+    /**
+     * "Retornar" at a point: the return is queued and EnviaPontoRetornoJobService sends it. With the server down the
+     * sixth failure waits for its alarm, which has to reach PontoRetornoReceiver (the job's own check) to send it.
+     */
+    @Test
+    public void pointReturnQueuedAtIndexPontoSentByEnviaPontoRetornoAfterItsAlarm() throws Exception {
+        IndexPonto index = FluxoPonto.chegar(FluxoRota.rotaIniciada(), FluxoPonto.PRIMEIRO);
+        Ponto ponto = (Ponto) index.getIntent().getSerializableExtra("ponto");
+        AlertDialog anterior = ShadowAlertDialog.getLatestAlertDialog();
+        FluxoRota.clicar(index, R.id.btnRetornar);
+        AlertDialog pergunta = FluxoRota.novoDialogo(anterior);
+        pergunta.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AlertDialog motivo = FluxoRota.novoDialogo(pergunta);
+        ((EditText) motivo.findViewById(R.id.editStr)).setText("Local fechado, volto à tarde");
+        motivo.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        FluxoRota.aguardar(index::isFinishing);
+        assertEquals(1, PontoRetornarModel.countTotal(Fluxo.app()));
+        assertEquals(1, PontoModel.getPontoByIdSol(Fluxo.app(), ponto.getIdSol()).getSituacao());
+
+        fora = FluxoJobs.derrubar(servidor);
+        servidor = null;
+        int vezes = FluxoJobs.executarEnquantoAgendado(10, () -> FluxoJobs.alarmes().getScheduledAlarms().size() > 0
+                && !EnviaPontoRetornoJobService.isRunning);
+        assertEquals(6, vezes);
+        assertNotNull(FluxoJobs.alarme(PontoRetornoReceiver.class));
+        assertEquals(1, PontoRetornarModel.countTotal(Fluxo.app()));
+
+        servidor = FluxoJobs.religar(fora);
+        fora = null;
+        FluxoJobs.disparar(PontoRetornoReceiver.class);
+        FluxoJobs.executarEnquantoAgendado(10, () -> PontoRetornarModel.countTotal(Fluxo.app()) == 0
+                && !EnviaPontoRetornoJobService.isRunning);
+
+        JSONObject retorno = colecao("retornos").getJSONObject(0);
+        assertEquals(1, colecao("retornos").length());
+        assertEquals(ponto.getIdSol(), retorno.getInt("idSol"));
+        assertEquals(ponto.getIdPonto(), retorno.getInt("idPonto"));
+        assertEquals(7, retorno.getInt("idCel"));
+        assertEquals("Local fechado, volto à tarde", retorno.getString("observacao"));
     }
 }
