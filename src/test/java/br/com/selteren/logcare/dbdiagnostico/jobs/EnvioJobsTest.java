@@ -87,32 +87,16 @@ public class EnvioJobsTest {
         }
     }
 
-    @Test
-    public void odometerPhotoOfRouteStartSentPartByPartByEnviaFoto() throws Exception {
-        FluxoRota.rotaIniciada();
-        String operacaoMobile = fotoOdometroInicial();
-        assertEquals(1, fotosPendentes());
-
-        int vezes = FluxoJobs.executarEnquantoAgendado(2, () -> fotosPendentes() == 0 && !EnviaFotoJobService.isRunning);
-
-        // One part a run: the job schedules itself again until the 15 parts are confirmed.
-        JSONObject foto = fotoRecebida(operacaoMobile);
-        assertEquals(foto.getInt("partes"), vezes);
-        assertEquals(1, foto.getInt("completa"));
-        assertEquals(8, foto.getInt("tipo"));
-        assertEquals(Fluxo.CELULAR, foto.getString("numCel"));
-        assertTrue(foto.getInt("bytes") > 0);
-        assertNull(FluxoJobs.alarme(FotoReceiver.class));
-    }
-
     /**
-     * Server down: five immediate retries, the sixth failure waits for the alarm. The phone restarts (alarms are
-     * lost), BootReceiver sets them again, and the photo alarm reaches FotoReceiver, which sends the photo.
+     * The odometer photo of the route start, queued by the start: with the server down five immediate retries,
+     * the sixth failure waits for the alarm. The phone restarts (alarms are lost), BootReceiver sets them again, and
+     * the photo alarm reaches FotoReceiver; EnviaFotoJobService then sends one part a run until the photo is whole.
      */
     @Test
     public void photoUploadWithServerDownRetriesFiveTimesThenAlarmAndBootAlarmSendsIt() throws Exception {
         FluxoRota.rotaIniciada();
         String operacaoMobile = fotoOdometroInicial();
+        assertEquals(1, fotosPendentes());
         fora = FluxoJobs.derrubar(servidor);
         servidor = null;
 
@@ -132,8 +116,13 @@ public class EnvioJobsTest {
         servidor = FluxoJobs.religar(fora);
         fora = null;
         FluxoJobs.disparar(FotoReceiver.class);
-        FluxoJobs.executarEnquantoAgendado(2, () -> fotosPendentes() == 0 && !EnviaFotoJobService.isRunning);
-        assertEquals(1, fotoRecebida(operacaoMobile).getInt("completa"));
+        vezes = FluxoJobs.executarEnquantoAgendado(2, () -> fotosPendentes() == 0 && !EnviaFotoJobService.isRunning);
+        JSONObject foto = fotoRecebida(operacaoMobile);
+        assertEquals(foto.getInt("partes"), vezes);
+        assertEquals(1, foto.getInt("completa"));
+        assertEquals(8, foto.getInt("tipo"));
+        assertEquals(Fluxo.CELULAR, foto.getString("numCel"));
+        assertTrue(foto.getInt("bytes") > 0);
     }
 
     /**

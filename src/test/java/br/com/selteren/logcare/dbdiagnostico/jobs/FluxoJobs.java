@@ -10,6 +10,7 @@ import android.app.job.JobScheduler;
 import android.app.job.JobService;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
 import android.net.Uri;
 import android.os.BatteryManager;
 
@@ -17,13 +18,19 @@ import br.com.selteren.logcare.dbdiagnostico.Fluxo;
 import br.com.selteren.logcare.dbdiagnostico.FluxoRota;
 import br.com.selteren.logcare.dbdiagnostico.R;
 import br.com.selteren.logcare.dbdiagnostico.ServidorDeTeste;
+import br.com.selteren.logcare.dbdiagnostico.activity.Login;
+
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationResult;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import servidor.ServidorSubstituto;
@@ -128,6 +135,20 @@ public final class FluxoJobs {
             throw new AssertionError(e);
         }
         return ServidorDeTeste.iniciar();
+    }
+
+    /**
+     * Play services delivers a fix to the callback the location service registered with requestLocationUpdates
+     * (the service Login bound).
+     */
+    public static void entregarFix(double lat, double lon) {
+        Location fix = new Location("fused");
+        fix.setLatitude(lat);
+        fix.setLongitude(lon);
+        fix.setAccuracy(8f);
+        fix.setTime(System.currentTimeMillis());
+        LocationCallback callback = ReflectionHelpers.getField(Login.mService, "mLocationCallback");
+        callback.onLocationResult(LocationResult.create(Collections.singletonList(fix)));
     }
 
     /** The system's sticky battery broadcast, which every device keeps (the app reads it with a null receiver). */

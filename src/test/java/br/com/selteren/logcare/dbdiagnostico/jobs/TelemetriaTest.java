@@ -2,24 +2,15 @@ package br.com.selteren.logcare.dbdiagnostico.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-
-import android.content.Intent;
-import android.location.Location;
 
 import br.com.selteren.logcare.dbdiagnostico.Fluxo;
 import br.com.selteren.logcare.dbdiagnostico.ServidorDeTeste;
 import br.com.selteren.logcare.dbdiagnostico.activity.Login;
 import br.com.selteren.logcare.dbdiagnostico.activity.Main;
-import br.com.selteren.logcare.dbdiagnostico.db.posicao.Posicao;
 import br.com.selteren.logcare.dbdiagnostico.db.posicao.PosicaoModel;
 import br.com.selteren.logcare.dbdiagnostico.gps.LocationUpdatesService;
 import br.com.selteren.logcare.dbdiagnostico.jobs.receiver.PosicaoReceiver;
 import br.com.selteren.logcare.dbdiagnostico.utils.SharedUtils;
-
-import com.google.android.gms.location.LocationCallback;
-import com.google.android.gms.location.LocationResult;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -28,11 +19,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.net.ServerSocket;
-import java.util.Collections;
-import java.util.List;
 
 import servidor.ServidorSubstituto;
 
@@ -54,17 +42,6 @@ public class TelemetriaTest {
         if (fora != null) FluxoJobs.religar(fora).parar();
     }
 
-    /** Play services delivers a fix to the callback the service registered with requestLocationUpdates. */
-    private static void entregarFix(double lat, double lon) {
-        Location fix = new Location("fused");
-        fix.setLatitude(lat);
-        fix.setLongitude(lon);
-        fix.setAccuracy(8f);
-        fix.setTime(System.currentTimeMillis());
-        LocationCallback callback = ReflectionHelpers.getField(Login.mService, "mLocationCallback");
-        callback.onLocationResult(LocationResult.create(Collections.singletonList(fix)));
-    }
-
     private JSONArray colecao(String nome) {
         synchronized (servidor) {
             JSONArray a = servidor.dados().optJSONArray(nome);
@@ -78,7 +55,7 @@ public class TelemetriaTest {
         Fluxo.entrar();
         assertNotNull(Login.mService);
 
-        entregarFix(-23.5614, -46.6559);
+        FluxoJobs.entregarFix(-23.5614, -46.6559);
         Fluxo.aguardar(() -> colecao("dadosCel").length() == 1);
         JSONObject dados = colecao("dadosCel").getJSONObject(0);
         assertEquals(Fluxo.CELULAR, dados.getString("numCel"));
@@ -97,7 +74,7 @@ public class TelemetriaTest {
                 if (celulares.getJSONObject(i).getString("numCel").equals(Fluxo.CELULAR)) celulares.remove(i);
             }
         }
-        entregarFix(-23.5702, -46.6451);
+        FluxoJobs.entregarFix(-23.5702, -46.6451);
         Fluxo.aguardar(() -> PosicaoModel.listaPosicao(Fluxo.app()).size() == 1);
         assertEquals("-23.5702", PosicaoModel.listaPosicao(Fluxo.app()).get(0).getLatitude());
         assertEquals(1, colecao("dadosCel").length());
