@@ -2,17 +2,26 @@ package br.com.selteren.logcare.dbdiagnostico.rotina;
 
 import static br.com.selteren.logcare.dbdiagnostico.Fluxo.app;
 import static br.com.selteren.logcare.dbdiagnostico.FluxoRota.aguardar;
+import static br.com.selteren.logcare.dbdiagnostico.Fluxo.digitar;
+import static br.com.selteren.logcare.dbdiagnostico.FluxoRota.clicar;
+import static br.com.selteren.logcare.dbdiagnostico.rotina.FluxoColeta.abrirOperacao;
+import static br.com.selteren.logcare.dbdiagnostico.rotina.FluxoColeta.assinar;
+import static br.com.selteren.logcare.dbdiagnostico.rotina.FluxoColeta.conferir;
 import static br.com.selteren.logcare.dbdiagnostico.rotina.FluxoColeta.encerrarComOcorrencia;
 import static br.com.selteren.logcare.dbdiagnostico.rotina.FluxoColeta.ponto;
+import static br.com.selteren.logcare.dbdiagnostico.rotina.FluxoColeta.resumo;
 import static br.com.selteren.logcare.dbdiagnostico.rotina.FluxoColeta.rotaIniciada;
+import static br.com.selteren.logcare.dbdiagnostico.rotina.FluxoColeta.tirarFoto;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import br.com.selteren.logcare.dbdiagnostico.FluxoPonto;
+import br.com.selteren.logcare.dbdiagnostico.R;
 import br.com.selteren.logcare.dbdiagnostico.ServidorDeTeste;
 import br.com.selteren.logcare.dbdiagnostico.activity.ListaPontos;
 import br.com.selteren.logcare.dbdiagnostico.activity.TipoRotina;
-import br.com.selteren.logcare.dbdiagnostico.assistant.controller.PontoController;
+import br.com.selteren.logcare.dbdiagnostico.activity.operacoes.Entrega;
+import br.com.selteren.logcare.dbdiagnostico.activity.operacoes.FinalizarPonto;
 import br.com.selteren.logcare.dbdiagnostico.db.historico_localizacao.HistoricoLocalizacao;
 import br.com.selteren.logcare.dbdiagnostico.db.historico_localizacao.HistoricoLocalizacaoModel;
 import br.com.selteren.logcare.dbdiagnostico.db.pontos.Ponto;
@@ -35,7 +44,8 @@ import servidor.ServidorSubstituto;
 
 /**
  * The location history of a movement (J29/J30): rows written by the route start, the arrivals and the location
- * service's fixes; the final point's close flags them and HistoricoLocalizacaoJobService sends them in one batch.
+ * service's fixes; closing the final point's attendance flags them and HistoricoLocalizacaoJobService sends them in
+ * one batch.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HistoricoEnvioTest {
@@ -71,8 +81,19 @@ public class HistoricoEnvioTest {
         assertEquals(0, HistoricoLocalizacaoModel.countHistorico(app()));
         List<HistoricoLocalizacao> linhas = HistoricoLocalizacaoModel.getByIdMov(app(), idMov);
 
-        // The final point's attendance closed as FimRotaTest closes it (no screen makes this call on the final point).
-        new PontoController(app()).finalizarPontoDeAtendimento(sp.getIdRota(), ponto.getIdMov(), ponto.getIdSol(), "", "");
+        // The final point's attendance: Entrega (nothing left to deliver) → summary → FinalizarPonto with the
+        // routine sheet photo route 11 asks for, name and signature; closing it flags the movement's history.
+        Entrega entrega = abrirOperacao(tipo, Entrega.class);
+        clicar(entrega, R.id.btnFinalizarEntrega);
+        FinalizarPonto finalizar = conferir(resumo(), FinalizarPonto.class);
+        digitar(finalizar, R.id.editNome, "Paulo Lima");
+        digitar(finalizar, R.id.editRg, "654321");
+        clicar(finalizar, R.id.btnFotoFolhaRotina);
+        tirarFoto(finalizar);
+        assinar(finalizar);
+        clicar(finalizar, R.id.btnConcluir);
+        aguardar(finalizar::isFinishing);
+        assertEquals(8, ponto(tipo).getSituacao());
         assertEquals(linhas.size(), HistoricoLocalizacaoModel.countHistorico(app()));
         aguardar(() -> FluxoJobs.pendente(JobsUtils.ID_ALARME_HISTORICO_LOCAL) != null);
         FluxoJobs.executarEnquantoAgendado(JobsUtils.ID_ALARME_HISTORICO_LOCAL,
