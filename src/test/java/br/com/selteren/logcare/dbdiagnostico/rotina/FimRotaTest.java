@@ -2,10 +2,12 @@ package br.com.selteren.logcare.dbdiagnostico.rotina;
 
 import static br.com.selteren.logcare.dbdiagnostico.Fluxo.app;
 import static br.com.selteren.logcare.dbdiagnostico.Fluxo.digitar;
+import static br.com.selteren.logcare.dbdiagnostico.FluxoPonto.rodarJob;
 import static br.com.selteren.logcare.dbdiagnostico.FluxoRota.aguardar;
 import static br.com.selteren.logcare.dbdiagnostico.FluxoRota.clicar;
 import static br.com.selteren.logcare.dbdiagnostico.FluxoRota.cobrir;
 import static br.com.selteren.logcare.dbdiagnostico.FluxoRota.proxima;
+import static br.com.selteren.logcare.dbdiagnostico.FluxoRota.voltar;
 import static br.com.selteren.logcare.dbdiagnostico.rotina.FluxoColeta.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -15,14 +17,16 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import br.com.selteren.logcare.dbdiagnostico.FluxoPonto;
 import br.com.selteren.logcare.dbdiagnostico.R;
 import br.com.selteren.logcare.dbdiagnostico.ServidorDeTeste;
 import br.com.selteren.logcare.dbdiagnostico.activity.ListaPontos;
 import br.com.selteren.logcare.dbdiagnostico.activity.TipoRotina;
+import br.com.selteren.logcare.dbdiagnostico.activity.operacoes.Entrega;
+import br.com.selteren.logcare.dbdiagnostico.activity.operacoes.FinalizarPonto;
 import br.com.selteren.logcare.dbdiagnostico.activity.operacoes.RegistrarOdometroFinal;
-import br.com.selteren.logcare.dbdiagnostico.assistant.controller.PontoController;
 import br.com.selteren.logcare.dbdiagnostico.db.fim_movimentacao.MovFim;
 import br.com.selteren.logcare.dbdiagnostico.db.fim_movimentacao.MovFimModel;
 import br.com.selteren.logcare.dbdiagnostico.db.pontos.Ponto;
@@ -43,8 +47,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import servidor.ServidorSubstituto;
 
 /**
- * J23 and J24 on route 11: its two points closed with an occurrence from the list, the final point reached, its
- * attendance closed (situacao 8, odometer pending), then the final odometer, the car photos and "Finalizar rota".
+ * J23 and J24 on route 11: its two points closed with an occurrence from the list, the final point reached and its
+ * material part closed as the app closes it (Entrega with nothing to deliver, the conformity summary, FinalizarPonto
+ * with name, signature and routine sheet photo: situacao 8, odometer pending), then the final odometer, the car
+ * photos and "Finalizar rota".
  */
 @RunWith(RobolectricTestRunner.class)
 public class FimRotaTest {
@@ -69,6 +75,7 @@ public class FimRotaTest {
         TipoRotina tipo = FluxoPonto.iniciarAtendimento(FluxoPonto.chegar(lista, 0));
         Ponto ponto = ponto(tipo);
         assertTrue(ponto.isPontoFinal());
+        SharedUtils sp = new SharedUtils(app());
         aguardarBotoes(tipo);
         // in attendance the final point offers its material, not the route's end
         assertEquals(View.GONE, tipo.findViewById(R.id.btnFInalizarPonto).getVisibility());
@@ -76,13 +83,26 @@ public class FimRotaTest {
         assertEquals(View.GONE, tipo.findViewById(R.id.btnFinalizarRota).getVisibility());
         assertEquals(View.GONE, tipo.findViewById(R.id.btnOdometroFinal).getVisibility());
 
-        // The final point's attendance closed, as the point's finishing screen has to do (situacao 8 = odometer
-        // pending): no screen of the app makes this call on the final point today (see the report).
-        SharedUtils sp = new SharedUtils(app());
-        new PontoController(app()).finalizarPontoDeAtendimento(sp.getIdRota(), ponto.getIdMov(), ponto.getIdSol(), "", "");
+        // its material goes to Entrega: the route collected nothing, so nothing is pending and it may be closed
+        Entrega entrega = abrirOperacao(tipo, Entrega.class);
+        assertEquals("0", ((TextView) entrega.findViewById(R.id.textQtdeTotal)).getText().toString());
+        clicar(entrega, R.id.btnFinalizarEntrega);
+        FinalizarPonto finalizar = conferir(resumo(), FinalizarPonto.class);
+        // route 11 asks for the routine sheet photo at the final point
+        assertEquals(View.VISIBLE, finalizar.findViewById(R.id.boxFolhaRotina).getVisibility());
+        digitar(finalizar, R.id.editNome, "Ana Souza");
+        assinar(finalizar);
+        AlertDialog semFolha = ShadowAlertDialog.getLatestAlertDialog();
+        clicar(finalizar, R.id.btnConcluir);
+        assertTrue(erro(semFolha).contains("Folha rotina"));
+        clicar(finalizar, R.id.btnFotoFolhaRotina);
+        tirarFoto(finalizar);
+        clicar(finalizar, R.id.btnConcluir);
+        aguardar(finalizar::isFinishing);
+        voltar(tipo, finalizar);
+        // the form saved closes the final point's attendance: situacao 8, the odometer pending
         assertEquals(8, ponto(tipo).getSituacao());
-        cobrir(tipo);
-        retomar(tipo);
+        assertFalse(ponto(tipo).getFolhaRotina().isEmpty());
         aguardarBotoes(tipo);
         assertEquals(View.GONE, tipo.findViewById(R.id.btnMaterialBiologico).getVisibility());
         assertEquals(View.VISIBLE, tipo.findViewById(R.id.btnTirarFotoCarro).getVisibility());
