@@ -44,6 +44,7 @@ import br.com.selteren.logcare.dbdiagnostico.db.pontos.Ponto;
 import br.com.selteren.logcare.dbdiagnostico.db.pontos.PontoModel;
 import br.com.selteren.logcare.dbdiagnostico.modulo_fotos.assistant.ImgChaves;
 import br.com.selteren.logcare.dbdiagnostico.modulo_fotos.db.assinaturas.AssinaturasModel;
+import br.com.selteren.logcare.dbdiagnostico.rotina.FluxoColeta;
 
 import com.android.internal.view.menu.ContextMenuBuilder;
 
@@ -93,7 +94,7 @@ public class EntregaInsumoTest {
         for (String codigo : codigos) {
             AlertDialog anterior = ShadowAlertDialog.getLatestAlertDialog();
             clicar(coleta, R.id.btnLeitura);
-            FluxoEntrega.lerCodigo(coleta, codigo);
+            FluxoColeta.lerCodigo(coleta, codigo);
             AlertDialog form = novoDialogo(anterior);
             ((EditText) form.findViewById(R.id.volume)).setText("1");
             form.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -103,13 +104,13 @@ public class EntregaInsumoTest {
         clicar(coleta, R.id.btnFinalizarColeta);
         novoDialogo(anterior).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         aguardar(coleta::isFinishing);
-        FluxoEntrega.voltar(atividades, coleta);
+        FluxoRota.voltar(atividades, coleta);
         return FluxoRota.iniciarOperacao(atividades);
     }
 
     private static void lerInsumo(EntregaInsumo entrega, String codigo) {
         clicar(entrega, R.id.btnLeitura);
-        FluxoEntrega.lerCodigo(entrega, codigo);
+        FluxoColeta.lerCodigo(entrega, codigo);
     }
 
     /** Long press on the row with that code → "Excluir" of the context menu. */
@@ -131,7 +132,7 @@ public class EntregaInsumoTest {
     public void entregaInsumosComOcorrenciaDesfazENomeEAssinaturaDoRecebedor() {
         ListaPontos lista = rotaComInsumos("INS001", "INS002");
         TipoRotina tipo = FluxoPonto.iniciarAtendimento(FluxoPonto.chegar(lista, FluxoPonto.PRIMEIRO));
-        FluxoEntrega.aguardarBotoes(tipo);
+        FluxoColeta.aguardarBotoes(tipo);
         clicar(tipo, R.id.btnMaterialInsumo);
         EntregaInsumo entrega = proxima(EntregaInsumo.class);
         cobrir(tipo);
@@ -163,7 +164,7 @@ public class EntregaInsumoTest {
         ocorrencias.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         aguardar(() -> !FluxoPonto.carregando() && rv.getAdapter().getItemCount() == 0);
         pendentes.onBackPressed();
-        FluxoEntrega.voltar(entrega, pendentes);
+        FluxoRota.voltar(entrega, pendentes);
         assertEquals("2", texto(entrega, R.id.textQtdeRealizados));
         assertEquals("0", texto(entrega, R.id.textQtdeTotal));
 
@@ -178,7 +179,7 @@ public class EntregaInsumoTest {
         clicar(entrega, R.id.btnFinalizarEntrega);
         FinalizaEntregaInsumo finaliza = proxima(FinalizaEntregaInsumo.class);
         assertFalse(finaliza.findViewById(R.id.btnFinalizar).isEnabled());
-        FluxoEntrega.assinar(finaliza);
+        FluxoColeta.assinar(finaliza);
         clicar(finaliza, R.id.btnFinalizar);
         aguardar(() -> ((EditText) finaliza.findViewById(R.id.editNome)).getError() != null);
         assertFalse(finaliza.isFinishing());

@@ -34,6 +34,7 @@ import br.com.selteren.logcare.dbdiagnostico.db.objetos.ObjetoModel;
 import br.com.selteren.logcare.dbdiagnostico.db.ocorrencia.Ocorrencia;
 import br.com.selteren.logcare.dbdiagnostico.db.pontos.Ponto;
 import br.com.selteren.logcare.dbdiagnostico.db.pontos.PontoModel;
+import br.com.selteren.logcare.dbdiagnostico.rotina.FluxoColeta;
 import br.com.selteren.logcare.dbdiagnostico.utils.SharedUtils;
 
 import org.junit.After;
@@ -79,13 +80,13 @@ public class EntregaTest {
         FluxoEntrega.coletarNoPrimeiroPonto(lista, "OU1001", "OU1002", "OU1003");
         // finished points leave the list: point 21 is now the first one
         tipo[0] = FluxoEntrega.atender(lista, 0, "CX21-");
-        return FluxoEntrega.abrirOperacao(tipo[0], Entrega.class);
+        return FluxoColeta.abrirOperacao(tipo[0], Entrega.class);
     }
 
     /** A label read with the camera; the delivery is written on a worker thread. */
     private static void ler(Entrega entrega, String etiqueta) {
         clicar(entrega, R.id.btnLeitura);
-        FluxoEntrega.lerCodigo(entrega, etiqueta);
+        FluxoColeta.lerCodigo(entrega, etiqueta);
         aguardar(() -> !FluxoPonto.carregando());
     }
 
@@ -136,13 +137,13 @@ public class EntregaTest {
         assertEquals(10, ObjetoModel.getObjetoByNumObjeto(entrega, "OU1003", idMov).getSituacao());
 
         clicar(entrega, R.id.btnFinalizarEntrega);
-        FinalizarPonto finalizar = FluxoEntrega.conferir(FluxoEntrega.resumo(), FinalizarPonto.class);
+        FinalizarPonto finalizar = FluxoColeta.conferir(FluxoColeta.resumo(), FinalizarPonto.class);
         FluxoEntrega.preencherEConcluir(finalizar, "Bruno Lima", "998877");
         ponto = ponto(finalizar);
         assertEquals("Bruno Lima", ponto.getNome());
         assertEquals(1, ponto.getSemEtiquetaEmConformidade());
-        FluxoEntrega.voltar(tipo[0], finalizar);
-        FluxoEntrega.aguardarBotoes(tipo[0]);
+        FluxoRota.voltar(tipo[0], finalizar);
+        FluxoColeta.aguardarBotoes(tipo[0]);
         assertEquals(false, tipo[0].findViewById(R.id.btnMaterialBiologico).isEnabled());
     }
 

@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import br.com.selteren.logcare.dbdiagnostico.FluxoRota;
 import br.com.selteren.logcare.dbdiagnostico.R;
 import br.com.selteren.logcare.dbdiagnostico.ServidorDeTeste;
 import br.com.selteren.logcare.dbdiagnostico.activity.ListaPontos;
@@ -24,6 +25,7 @@ import br.com.selteren.logcare.dbdiagnostico.db.objetos.Objeto;
 import br.com.selteren.logcare.dbdiagnostico.db.objetos.ObjetoModel;
 import br.com.selteren.logcare.dbdiagnostico.db.pontos.Ponto;
 import br.com.selteren.logcare.dbdiagnostico.db.pontos.PontoModel;
+import br.com.selteren.logcare.dbdiagnostico.rotina.FluxoColeta;
 import br.com.selteren.logcare.dbdiagnostico.utils.SharedUtils;
 
 import com.google.zxing.BinaryBitmap;
@@ -77,7 +79,7 @@ public class EntregaTransbordoQRCodeTest {
     public void mostraOQrDaEntregaEEntregaTudoAoFinalizar() throws Exception {
         ListaPontos lista = FluxoEntrega.coletarNoPrimeiroPonto(FluxoEntrega.rotaComLotao("LT01"), "OU1001", "OU1002");
         TipoRotina tipo = FluxoEntrega.atender(lista, 0, "CX21-");
-        FluxoEntrega.aguardarBotoes(tipo);
+        FluxoColeta.aguardarBotoes(tipo);
         assertEquals(View.GONE, tipo.findViewById(R.id.btnMaterialBiologico).getVisibility());
         clicar(tipo, R.id.btnTransbordoQrCodeEntrega);
         EntregaTransbordoQRCode tela = proxima(EntregaTransbordoQRCode.class);
@@ -103,8 +105,8 @@ public class EntregaTransbordoQRCodeTest {
             assertEquals(ponto.getIdSol(), objeto.getIdSolEntrega());
         }
 
-        FluxoEntrega.voltar(tipo, tela);
-        FluxoEntrega.aguardarBotoes(tipo);
+        FluxoRota.voltar(tipo, tela);
+        FluxoColeta.aguardarBotoes(tipo);
         assertFalse(tipo.findViewById(R.id.btnTransbordoQrCodeEntrega).isEnabled());
         FluxoEntrega.finalizarAtendimento(tipo);
         assertEquals(10, PontoModel.getPontoById(tipo, ponto.get_id()).getSituacao());

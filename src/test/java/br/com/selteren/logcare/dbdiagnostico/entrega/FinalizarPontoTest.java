@@ -24,6 +24,7 @@ import br.com.selteren.logcare.dbdiagnostico.db.pontos.Ponto;
 import br.com.selteren.logcare.dbdiagnostico.db.pontos.PontoModel;
 import br.com.selteren.logcare.dbdiagnostico.modulo_fotos.assistant.ImgChaves;
 import br.com.selteren.logcare.dbdiagnostico.modulo_fotos.db.assinaturas.AssinaturasModel;
+import br.com.selteren.logcare.dbdiagnostico.rotina.FluxoColeta;
 
 import org.json.JSONArray;
 import org.junit.After;
@@ -61,9 +62,9 @@ public class FinalizarPontoTest {
     public void exigeNomeEAssinaturaESalvaOAtendimento() {
         ListaPontos lista = FluxoRota.rotaIniciada();
         TipoRotina tipo = FluxoPonto.iniciarAtendimento(FluxoPonto.chegar(lista, FluxoPonto.PRIMEIRO));
-        Coleta coleta = FluxoEntrega.abrirColeta(tipo);
+        Coleta coleta = FluxoColeta.abrirColeta(tipo);
         FluxoEntrega.coletar(coleta, "OU1001");
-        FinalizarPonto finalizar = FluxoEntrega.conferir(FluxoEntrega.finalizarColeta(coleta), FinalizarPonto.class);
+        FinalizarPonto finalizar = FluxoColeta.conferir(FluxoEntrega.finalizarColeta(coleta), FinalizarPonto.class);
 
         // nothing filled: the name and the signature are asked for
         AlertDialog anterior = ShadowAlertDialog.getLatestAlertDialog();
@@ -87,7 +88,7 @@ public class FinalizarPontoTest {
         assertEquals(View.VISIBLE, finalizar.findViewById(R.id.boxAwb).getVisibility());
         assertEquals(View.GONE, finalizar.findViewById(R.id.boxFolhaRotina).getVisibility());
         clicar(finalizar, R.id.btnAwb);
-        FluxoEntrega.lerCodigo(finalizar, "AWB5577");
+        FluxoColeta.lerCodigo(finalizar, "AWB5577");
         assertEquals("AWB5577", ((EditText) finalizar.findViewById(R.id.editAwb)).getText().toString());
 
         FluxoEntrega.preencherEConcluir(finalizar, "Ana Souza", "123456");
@@ -98,8 +99,8 @@ public class FinalizarPontoTest {
         assertTrue(ponto.getAssinatura().length() > 100);
         assertEquals(1, AssinaturasModel.countFotoByChaveAndSituacao(finalizar, ImgChaves.getChaveAssinaturaRotaFixaPonto(ponto.getIdSol()), 1));
 
-        FluxoEntrega.voltar(tipo, finalizar);
-        FluxoEntrega.aguardarBotoes(tipo);
+        FluxoRota.voltar(tipo, finalizar);
+        FluxoColeta.aguardarBotoes(tipo);
         assertFalse(tipo.findViewById(R.id.btnMaterialBiologico).isEnabled());
         FluxoEntrega.finalizarAtendimento(tipo);
         assertEquals(10, PontoModel.getPontoById(tipo, ponto.get_id()).getSituacao());

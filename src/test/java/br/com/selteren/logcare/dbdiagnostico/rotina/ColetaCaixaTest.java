@@ -2,10 +2,12 @@ package br.com.selteren.logcare.dbdiagnostico.rotina;
 
 import static br.com.selteren.logcare.dbdiagnostico.Fluxo.app;
 import static br.com.selteren.logcare.dbdiagnostico.Fluxo.digitar;
+import static br.com.selteren.logcare.dbdiagnostico.FluxoPonto.rodarJob;
 import static br.com.selteren.logcare.dbdiagnostico.FluxoRota.aguardar;
 import static br.com.selteren.logcare.dbdiagnostico.FluxoRota.clicar;
 import static br.com.selteren.logcare.dbdiagnostico.FluxoRota.ocioso;
 import static br.com.selteren.logcare.dbdiagnostico.FluxoRota.proxima;
+import static br.com.selteren.logcare.dbdiagnostico.FluxoRota.voltar;
 import static br.com.selteren.logcare.dbdiagnostico.rotina.FluxoColeta.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -9,19 +9,12 @@ import static br.com.selteren.logcare.dbdiagnostico.FluxoRota.devolver;
 import static br.com.selteren.logcare.dbdiagnostico.FluxoRota.novoDialogo;
 import static br.com.selteren.logcare.dbdiagnostico.FluxoRota.ocioso;
 import static br.com.selteren.logcare.dbdiagnostico.FluxoRota.proxima;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.job.JobInfo;
-import android.app.job.JobScheduler;
-import android.app.job.JobService;
 import android.content.Intent;
-import android.os.Handler;
-import android.os.Message;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -44,17 +37,9 @@ import br.com.selteren.logcare.dbdiagnostico.modulo_fotos.activity.BarcodeScanne
 import br.com.selteren.logcare.dbdiagnostico.modulo_fotos.activity.CameraActivity;
 import br.com.selteren.logcare.dbdiagnostico.modulo_fotos.activity.FotoCaixaDanificadaInfo;
 
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.Result;
-import com.journeyapps.barcodescanner.BarcodeResult;
-import com.journeyapps.barcodescanner.BarcodeView;
-import com.journeyapps.barcodescanner.DecoratedBarcodeView;
-
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
 import java.util.Map;
@@ -62,33 +47,21 @@ import java.util.Map;
 /**
  * The point-routine steps on top of {@link FluxoPonto}: TipoRotina's buttons, Coleta (scanner, camera, forms), the
  * conformity summary, a signature, TipoRotina's "Finalizar atendimento", and the route's points closed from the list.
+ * The delivery tests (entrega.FluxoEntrega) take their TipoRotina, Coleta, summary and signature steps from here.
  */
-final class FluxoColeta {
+public final class FluxoColeta {
 
     private FluxoColeta() {
     }
 
     /** TipoRotina recomputes its buttons on a worker thread after every resume. */
-    static void aguardarBotoes(TipoRotina tipo) {
+    public static void aguardarBotoes(TipoRotina tipo) {
         aguardar(() -> tipo.findViewById(R.id.boxLoading).getVisibility() == View.GONE);
     }
 
     /** The point TipoRotina shows, as stored now. */
     static Ponto ponto(Activity tela) {
         return PontoModel.getPontoById(app(), ((Ponto) tela.getIntent().getSerializableExtra("ponto")).get_id());
-    }
-
-    /** The screen opened with startActivity has finished: the caller comes back to front (no result). */
-    static void voltar(Activity chamador, Activity aberta) {
-        assertTrue("a tela não terminou", aberta.isFinishing());
-        Map<Activity, ActivityController<?>> controles = controles();
-        ActivityController<?> controle = controles.get(chamador);
-        assertNotNull("tela aberta fora do FluxoRota", controle);
-        controle.restart();
-        controle.resume();
-        ActivityController<?> daAberta = controles.remove(aberta);
-        if (daAberta != null) daAberta.pause().stop().destroy();
-        ocioso();
     }
 
     /** A covered screen comes back to front (restart, resume), as when the driver returns to it. */
@@ -111,28 +84,11 @@ final class FluxoColeta {
         }
     }
 
-    /** A code read by the open BarcodeScanner, handed to it as zxing hands a decode to its callback. */
-    static void escanear(BarcodeScanner scanner, String codigo) {
-        BarcodeView view = ((DecoratedBarcodeView) scanner.findViewById(R.id.barcode_scanner)).getBarcodeView();
-        // the scan beeps: the host's media player only plays clips it was told about
-        ShadowMediaPlayer.setMediaInfoProvider(fonte -> new ShadowMediaPlayer.MediaInfo(200, 0));
-        try {
-            Field campo = BarcodeView.class.getDeclaredField("resultHandler");
-            campo.setAccessible(true);
-            BarcodeResult lido = new BarcodeResult(new Result(codigo, null, null, BarcodeFormat.CODE_128), null);
-            Message.obtain((Handler) campo.get(view), com.google.zxing.client.android.R.id.zxing_decode_succeeded, lido)
-                    .sendToTarget();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        ocioso();
-    }
-
     /** After a tap that opens BarcodeScanner for a result: the code is read and the caller gets it back. */
-    static void lerCodigo(Activity chamador, String codigo) {
+    public static void lerCodigo(Activity chamador, String codigo) {
         BarcodeScanner scanner = proxima(BarcodeScanner.class);
         cobrir(chamador);
-        escanear(scanner, codigo);
+        FluxoRota.escanear(scanner, codigo);
         devolver(chamador, scanner);
     }
 
@@ -145,7 +101,7 @@ final class FluxoColeta {
     }
 
     /** TipoRotina "Material biológico" → the operation screen the point calls for. */
-    static <T extends Activity> T abrirOperacao(TipoRotina tipo, Class<T> classe) {
+    public static <T extends Activity> T abrirOperacao(TipoRotina tipo, Class<T> classe) {
         aguardarBotoes(tipo);
         clicar(tipo, R.id.btnMaterialBiologico);
         T tela = proxima(classe);
@@ -154,7 +110,7 @@ final class FluxoColeta {
     }
 
     /** Coleta, with the once-a-route damaged-box screen answered "Confirmar" (no damaged box). */
-    static Coleta abrirColeta(TipoRotina tipo) {
+    public static Coleta abrirColeta(TipoRotina tipo) {
         Coleta coleta = abrirOperacao(tipo, Coleta.class);
         Intent proxima = shadowOf(app()).peekNextStartedActivity();
         if (proxima != null && proxima.getComponent().getClassName().equals(FotoCaixaDanificadaInfo.class.getName())) {
@@ -167,21 +123,21 @@ final class FluxoColeta {
     }
 
     /** The conformity summary once it has been built (its loading box hidden, no loading dialog). */
-    static FormSemEtiquetaConfereActivity resumo() {
+    public static FormSemEtiquetaConfereActivity resumo() {
         FormSemEtiquetaConfereActivity resumo = proxima(FormSemEtiquetaConfereActivity.class);
         aguardar(() -> resumo.findViewById(R.id.boxLoading).getVisibility() == View.GONE && !FluxoPonto.carregando());
         return resumo;
     }
 
     /** "Em conformidade: Sim" and continue → the screen the point finishes in. */
-    static <T extends Activity> T conferir(FormSemEtiquetaConfereActivity resumo, Class<T> classe) {
+    public static <T extends Activity> T conferir(FormSemEtiquetaConfereActivity resumo, Class<T> classe) {
         clicar(resumo, R.id.radioSim);
         clicar(resumo, R.id.btnFinalizarColeta);
         return proxima(classe);
     }
 
     /** "Assinar" → Assinatura → confirmed → back with the signature file. */
-    static void assinar(Activity tela) {
+    public static void assinar(Activity tela) {
         clicar(tela, R.id.btnAssinar);
         Assinatura assinatura = proxima(Assinatura.class);
         cobrir(tela);
@@ -237,17 +193,7 @@ final class FluxoColeta {
         ((CheckBox) linha.findViewById(R.id.checkOcorrencia)).setChecked(true);
         confirmar(ocorrencias, R.id.btnConfirmarOcorrencia, AlertDialog.BUTTON_POSITIVE);
         aguardar(ocorrencias::isFinishing);
-        voltar(lista, ocorrencias);
-    }
-
-    /** Runs a job the app scheduled, as JobScheduler does: it leaves the queue and its service starts. */
-    static void rodarJob(int id, Class<? extends JobService> classe) {
-        JobScheduler agenda = app().getSystemService(JobScheduler.class);
-        JobInfo job = agenda.getPendingJob(id);
-        assertNotNull("job " + id + " não agendado", job);
-        assertEquals(classe.getName(), job.getService().getClassName());
-        agenda.cancel(id);
-        Robolectric.buildService(classe).create().get().onStartJob(null);
+        FluxoRota.voltar(lista, ocorrencias);
     }
 
 }
