@@ -62,7 +62,7 @@ import java.util.zip.ZipOutputStream;
  *     odometroFinal,dataFechamento};
  *   solicitacoes {idSol,idMov,...buscaPontos fields...,situacao "aberta"|"atendida"|"ocorrencia"|"cancelada",
  *     idOcorrencia,ocorrencia,processo (D-Zero)}; execucoes (idMov,idSol) {script,...posted fields, JSON fields parsed};
- *   objetos (idMov,etiqueta) {numCaixa,semEtiqueta,idSolColeta,coleta{item},idSolEntrega,entrega{item}};
+ *   objetos (idMov,etiqueta,numCaixa: a box is its own item "-1") {semEtiqueta,idSolColeta,coleta{item},idSolEntrega,entrega{item}};
  *   insumosEntregues (idMov,idSol,codigo); caixas (idMov,idSol,caixa); coletasInsumo (idMov) {itens[],...};
  *   fimMov (idMov); fotos / assinaturas (operacaoMobile,tipo) {numCel,partes,chunks{parte:text},completa 0|1,
  *     bytes,arquivo,erro}; formularios (operacaoMobile) {perguntas parsed}; retornos (idCel,idRetorno);
@@ -512,7 +512,7 @@ public class ServidorSubstituto {
             String etiqueta = item.optString("etiqueta");
             if (etiqueta.isEmpty()) etiqueta = item.optString("operacaoMobileObjeto");
             JSONObject o = upsert("objetos", obj().put("idMov", idMov).put("etiqueta", etiqueta)
-                    .put("numCaixa", item.optString("numCaixa")).put("semEtiqueta", item.optInt("semEtiqueta")), "idMov", "etiqueta");
+                    .put("numCaixa", item.optString("numCaixa")).put("semEtiqueta", item.optInt("semEtiqueta")), "idMov", "etiqueta", "numCaixa");
             if (item.has("idSolColeta")) o.put("idSolColeta", item.get("idSolColeta")).put("coleta", item);
             if (item.has("idSolEntrega")) o.put("idSolEntrega", item.get("idSolEntrega")).put("entrega", item);
         }
