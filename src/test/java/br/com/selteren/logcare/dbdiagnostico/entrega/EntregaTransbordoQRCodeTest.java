@@ -33,7 +33,6 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
-import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -54,11 +53,7 @@ public class EntregaTransbordoQRCodeTest {
     public void iniciar() throws Exception {
         servidor = ServidorDeTeste.iniciar();
         // point 21 (coleta + entrega) is a transbordo place in this route's data
-        synchronized (servidor) {
-            JSONArray enderecos = servidor.dados().getJSONArray("pontosEndereco");
-            for (int i = 0; i < enderecos.length(); i++)
-                if (enderecos.getJSONObject(i).getInt("idPonto") == 21) enderecos.getJSONObject(i).put("tipoLocal", 10);
-        }
+        FluxoEntrega.mudarTipoLocal(servidor, 21, 10);
     }
 
     @After

@@ -26,7 +26,6 @@ import br.com.selteren.logcare.dbdiagnostico.modulo_fotos.assistant.ImgChaves;
 import br.com.selteren.logcare.dbdiagnostico.modulo_fotos.db.assinaturas.AssinaturasModel;
 import br.com.selteren.logcare.dbdiagnostico.rotina.FluxoColeta;
 
-import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -46,11 +45,7 @@ public class FinalizarPontoTest {
     public void iniciar() throws Exception {
         servidor = ServidorDeTeste.iniciar();
         // point 20 is at an airport in this route's data: the receipt also takes the AWB
-        synchronized (servidor) {
-            JSONArray enderecos = servidor.dados().getJSONArray("pontosEndereco");
-            for (int i = 0; i < enderecos.length(); i++)
-                if (enderecos.getJSONObject(i).getInt("idPonto") == 20) enderecos.getJSONObject(i).put("tipoLocal", 2);
-        }
+        FluxoEntrega.mudarTipoLocal(servidor, 20, 2);
     }
 
     @After

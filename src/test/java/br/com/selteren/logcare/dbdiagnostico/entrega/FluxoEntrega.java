@@ -40,7 +40,11 @@ import br.com.selteren.logcare.dbdiagnostico.activity.operacoes.FinalizarPonto;
 import br.com.selteren.logcare.dbdiagnostico.modulo_form_sem_etiqueta.activity.FormSemEtiquetaConfereActivity;
 import br.com.selteren.logcare.dbdiagnostico.rotina.FluxoColeta;
 
+import org.json.JSONArray;
+import org.json.JSONException;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import servidor.ServidorSubstituto;
 
 /**
  * The delivery steps on top of {@link FluxoPonto} and {@link FluxoColeta}: material collected at a point through
@@ -56,6 +60,15 @@ final class FluxoEntrega {
      * {@link FluxoPonto#chegar} at a later point: its boxes get codes of their own (a box code is read once a
      * movement), then "Iniciar atendimento" → TipoRotina.
      */
+    /** Makes the address point another kind of place in the server's route data, before the route starts. */
+    static void mudarTipoLocal(ServidorSubstituto servidor, int idPonto, int tipoLocal) throws JSONException {
+        synchronized (servidor) {
+            JSONArray enderecos = servidor.dados().getJSONArray("pontosEndereco");
+            for (int i = 0; i < enderecos.length(); i++)
+                if (enderecos.getJSONObject(i).getInt("idPonto") == idPonto) enderecos.getJSONObject(i).put("tipoLocal", tipoLocal);
+        }
+    }
+
     static TipoRotina atender(ListaPontos lista, int posicaoNaLista, String prefixoCaixa) {
         ListaCaixaPonto caixas = FluxoPonto.chegarNasCaixas(lista, posicaoNaLista);
         int[] boxes = {R.id.boxCxAmbiente, R.id.boxCxRefrigerado, R.id.boxCxCongelado};

@@ -60,10 +60,7 @@ public class EnvioJobsTest {
     }
 
     private JSONArray colecao(String nome) {
-        synchronized (servidor) {
-            JSONArray a = servidor.dados().optJSONArray(nome);
-            return a == null ? new JSONArray() : a;
-        }
+        return FluxoJobs.colecao(servidor, nome);
     }
 
     /** Photos with parts still to send (FotosModel counts photos, grouped by operacaoMobile). */

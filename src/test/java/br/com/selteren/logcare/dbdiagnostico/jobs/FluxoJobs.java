@@ -33,6 +33,8 @@ import java.net.ServerSocket;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONArray;
+
 import servidor.ServidorSubstituto;
 
 /**
@@ -42,6 +44,14 @@ import servidor.ServidorSubstituto;
 public final class FluxoJobs {
 
     private FluxoJobs() {
+    }
+
+    /** A stored collection of the server's state, empty when nothing arrived yet. */
+    public static JSONArray colecao(ServidorSubstituto servidor, String nome) {
+        synchronized (servidor) {
+            JSONArray a = servidor.dados().optJSONArray(nome);
+            return a == null ? new JSONArray() : a;
+        }
     }
 
     public static JobScheduler jobScheduler() {

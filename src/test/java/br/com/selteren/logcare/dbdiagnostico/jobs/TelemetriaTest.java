@@ -43,10 +43,7 @@ public class TelemetriaTest {
     }
 
     private JSONArray colecao(String nome) {
-        synchronized (servidor) {
-            JSONArray a = servidor.dados().optJSONArray(nome);
-            return a == null ? new JSONArray() : a;
-        }
+        return FluxoJobs.colecao(servidor, nome);
     }
 
     @Test
