@@ -34,7 +34,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 /**
- * Stands in for the app's PHP server (the scripts under urlDominio + pathMobile, see /work/shared/API.md):
+ * Stands in for the app's PHP server (the scripts under urlDominio + pathMobile):
  * a small in-memory HTTP server on 127.0.0.1 that answers every script the app posts to, dispatching on the
  * last path segment (".php" optional) under any prefix, and serves GET *.apk for the update download.
  * Every answer is HTTP 200 with a non-empty body: exactly "OK" (or "0" / "ERRO <campo>" where the app takes
@@ -65,7 +65,7 @@ import java.util.zip.ZipOutputStream;
  *   objetos (idMov,etiqueta,numCaixa: a box is its own item "-1") {semEtiqueta,idSolColeta,coleta{item},idSolEntrega,entrega{item}};
  *   insumosEntregues (idMov,idSol,codigo); caixas (idMov,idSol,caixa); coletasInsumo (idMov) {itens[],...};
  *   fimMov (idMov); fotos / assinaturas (operacaoMobile,tipo) {numCel,partes,chunks{parte:text},completa 0|1,
- *     bytes,arquivo,erro}; formularios (operacaoMobile) {perguntas parsed}; retornos (idCel,idRetorno);
+ *     bytes,arquivo,erro}; formularios (operacaoMobile,dataFinaliza) {perguntas parsed}; retornos (idCel,idRetorno);
  *   dadosCel (appended); posicoes {numCel,idBase,latitude,longitude,dt_cadastro,idMov,idSol} (deduped);
  *   historico {numCel,idBase,+locais fields} (deduped); logs (origem "internet"|"celular",numCel,idLog);
  *   jornadas (operacaoMobile) {idJornadaDedicada,situacao "aberta"|"fechada",...}; limpezas (numCel,data);
@@ -595,7 +595,7 @@ public class ServidorSubstituto {
 
     private String formularioFrota(Map<String, String> p) throws JSONException {
         if (v(p, "operacaoMobile").isEmpty()) return obj().put("confirma", "0").toString();
-        upsert("formularios", todos(p, "perguntas"), "operacaoMobile");
+        upsert("formularios", todos(p, "perguntas"), "operacaoMobile", "dataFinaliza");
         JSONObject cel = achar(col("celulares"), "idCel", v(p, "idCelular"));
         if (cel != null) cel.put("formularioFrota", 1);
         return obj().put("confirma", "1").toString();
