@@ -285,7 +285,10 @@ public class IndexPonto extends BaseActivityGps {
 
             } catch (Exception ex) {
                 ex.printStackTrace();
-                msg("Não foi possível registar o retorno, tente novamente!");
+                runOnUiThread(() -> {
+                    msg("Não foi possível registar o retorno, tente novamente!");
+                    btnRetornar.setEnabled(true);
+                });
 
             } finally {
                 // The loading dialog closes on every path, including the exception path.
