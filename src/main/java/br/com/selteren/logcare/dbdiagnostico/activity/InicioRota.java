@@ -351,6 +351,7 @@ public class InicioRota extends BaseActivityGps implements DialogMpsListener, Ap
         // together.
         ImagemCompletaModel.deletarByChave(getApplicationContext(), this.chaveFoto);
         FotosModel.deletarByChave(getApplicationContext(), this.chaveFoto);
+        this.fotoOdometroIni = null;
         btnEnviar.setEnabled(false);
         btnExcluirFoto.setEnabled(false);
     }
@@ -402,6 +403,7 @@ public class InicioRota extends BaseActivityGps implements DialogMpsListener, Ap
                 }
             }).start();
         } else {
+            closeLoading();
             msg("GPS desligado ou fora de área!");
         }
     }

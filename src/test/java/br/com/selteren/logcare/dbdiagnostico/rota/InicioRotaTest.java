@@ -23,6 +23,7 @@ import br.com.selteren.logcare.dbdiagnostico.activity.IndexApps;
 import br.com.selteren.logcare.dbdiagnostico.activity.InformarDataHora;
 import br.com.selteren.logcare.dbdiagnostico.activity.InicioRota;
 import br.com.selteren.logcare.dbdiagnostico.db.historico_localizacao.HistoricoLocalizacaoModel;
+import br.com.selteren.logcare.dbdiagnostico.modulo_fotos.activity.CameraActivity;
 import br.com.selteren.logcare.dbdiagnostico.modulo_fotos.activity.VerFoto;
 import br.com.selteren.logcare.dbdiagnostico.modulo_fotos.assistant.ImgChaves;
 import br.com.selteren.logcare.dbdiagnostico.modulo_fotos.db.fotos_partes.FotosModel;
@@ -122,6 +123,9 @@ public class InicioRotaTest {
         assertFalse(enviar.isEnabled());
         assertNull(ImagemCompletaModel.getImagemByChaves(tela, CHAVE_FOTO));
         assertEquals(0, FotosModel.countFotoByChave(tela, CHAVE_FOTO));
+        // and "Foto do odômetro" opens the camera again, not the deleted photo
+        clicar(tela, R.id.btnTirarFoto);
+        assertEquals(CameraActivity.class.getName(), shadowOf(Fluxo.app()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
