@@ -176,6 +176,8 @@ public class ListaOcorrencias extends BaseActivityGps implements ApiListener
     public void confirmaOcorrencia()
     {
         btnConfirmarOcorrencia.setEnabled(false);
+        // Copied on the UI thread so later checkbox changes do not affect the running check.
+        List<Ocorrencia> ocorrSelecionada = new ArrayList<>(this.ocorrSelecionada);
         new Thread(() ->
         {
             if (ocorrSelecionada.size() == 0)
@@ -225,6 +227,10 @@ public class ListaOcorrencias extends BaseActivityGps implements ApiListener
                         // the end coordinates that FinalizaTask reads.
                         timerGps.schedule(new FinalizaTask(), 6000);
                     });
+                }
+                else
+                {
+                    runOnUiThread(() -> btnConfirmarOcorrencia.setEnabled(true));
                 }
             }
             else if (origem == 2)
