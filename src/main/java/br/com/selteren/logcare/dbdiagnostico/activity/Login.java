@@ -87,6 +87,14 @@ public class Login extends BaseActivity {
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        if (!mBound) {
+            bindService(new Intent(this, LocationUpdatesService.class), mServiceConnection, Context.BIND_AUTO_CREATE);
+        }
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         sp = new SharedUtils(getApplicationContext());
