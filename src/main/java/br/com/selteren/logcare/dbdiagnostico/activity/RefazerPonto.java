@@ -100,6 +100,7 @@ public class RefazerPonto extends BaseActivityGps {
                     }
                 }catch (Exception e){
                     Log.e(TAG, "startLocationUpdates: Erro", e);
+                    msg("Erro ao refazer o ponto, tente novamente.", true);
                 }finally {
                     closeLoading();
                 }
