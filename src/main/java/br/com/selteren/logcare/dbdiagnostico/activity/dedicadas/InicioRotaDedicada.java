@@ -35,6 +35,8 @@ public class InicioRotaDedicada extends BaseActivity implements ApiListener {
      * fields are locked and sending reuses this same movement.
      */
     private MovimentacaoDedicada mov = null;
+    /** True while a send is in progress, so a second tap does not start another one. */
+    private volatile boolean enviando = false;
 
     // VIEWS ----------------------------------------------------------------------------------
     private EditText editOdometro;
@@ -105,6 +107,8 @@ public class InicioRotaDedicada extends BaseActivity implements ApiListener {
     }
 
     private void acaoBtnEnviar(){
+        if (enviando) return;
+        enviando = true;
         // Validation and the database insert run off the main thread. Field errors are posted back
         // with runOnUiThread.
         new Thread(() -> {
@@ -158,6 +162,8 @@ public class InicioRotaDedicada extends BaseActivity implements ApiListener {
                 closeLoading();
 
                 syncRota();
+            } else {
+                enviando = false;
             }
 
             // Now that mov exists, the fields become locked. If validation failed, mov is still
@@ -196,6 +202,7 @@ public class InicioRotaDedicada extends BaseActivity implements ApiListener {
 
     @Override
     public void onApiError(ApiRequestCode requestCode, Bundle bundle) {
+        enviando = false;
         closeLoading();
         // Shows the server's "mensagem" when there is one, otherwise the default text. mov is
         // kept, so pressing again resends it.
