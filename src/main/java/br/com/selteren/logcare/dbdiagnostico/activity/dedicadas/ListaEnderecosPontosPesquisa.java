@@ -40,6 +40,7 @@ public class ListaEnderecosPontosPesquisa extends BaseActivity implements Adapte
 
     private final Handler handlerPesquisa = new Handler(Looper.getMainLooper());
     private Runnable runnablePesquisa;
+    private int pesquisaAtual = 0;
 
     private PontoEnderecoDedicada pontoSelecionado;
     private int coleta = 0;
@@ -71,7 +72,7 @@ public class ListaEnderecosPontosPesquisa extends BaseActivity implements Adapte
     private void initXml() {
         Toolbar toolbar = findViewById(R.id.toolbar);
         // Any value of coleta other than 1 is titled as delivery.
-        toolbar.setTitle("Pesquisar Ponto: " + (coleta == 1 ? "Celeta" : "Entrega"));
+        toolbar.setTitle("Pesquisar Ponto: " + (coleta == 1 ? "Coleta" : "Entrega"));
         setSupportActionBar(toolbar);
 
         textErro = findViewById(R.id.textErro);
@@ -114,11 +115,14 @@ public class ListaEnderecosPontosPesquisa extends BaseActivity implements Adapte
     }
 
     private void carregaLista(String nome) {
+        final int pesquisa = ++pesquisaAtual;
         new Thread(() -> {
-            mPontosEnderecosAdapter = new PontosEnderecosAdapter(getApplicationContext(), nome, false, this);
+            PontosEnderecosAdapter adapter = new PontosEnderecosAdapter(getApplicationContext(), nome, false, this);
             LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext(),
                     LinearLayoutManager.VERTICAL, false);
             runOnUiThread(() -> {
+                if (pesquisa != pesquisaAtual) return;
+                mPontosEnderecosAdapter = adapter;
                 listaEnderecos.setHasFixedSize(true);
                 listaEnderecos.setLayoutManager(layoutManager);
                 listaEnderecos.setAdapter(mPontosEnderecosAdapter);
