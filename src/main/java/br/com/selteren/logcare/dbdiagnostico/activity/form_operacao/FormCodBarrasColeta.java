@@ -102,7 +102,7 @@ public class FormCodBarrasColeta extends BaseActivity {
             // In mode 1 the label arrives already read and is validated at once; a failure
             // finishes the activity with an error result.
             if(codLeitura == 1){
-                validarEtiqueta(true);
+                if(!validarEtiqueta(true)) return;
             }
             initXml();
         }).start();
