@@ -240,7 +240,7 @@ public class ColetaInsumo extends BaseActivity
         // re-enabled on both confirm and cancel.
         btnLeitura.setEnabled(false);
 
-        new Thread(() -> {
+        runOnUiThread(() -> {
             FormMaterialDialog.ListenerDialog listener = new FormMaterialDialog.ListenerDialog() {
                 @Override
                 public void onConfirme(Bundle bundle) {
@@ -263,7 +263,7 @@ public class ColetaInsumo extends BaseActivity
 
             FormMaterialDialog.newDialog(codigo, listener).show(getSupportFragmentManager(), "DIALOG_MATERIAL");
 
-        }).start();
+        });
     }
 
     private void alertaFimColetaInsumo()
@@ -285,7 +285,6 @@ public class ColetaInsumo extends BaseActivity
         // The transmission is asynchronous, so this returns before the server answers.
         builder.setPositiveButton("Confirmar", (dialogInterface, i) -> {
             transmitirInsumosColetado();
-            closeLoading();
         });
 
         builder.setNegativeButton("Cancelar", (dialogInterface, i) -> dialogInterface.dismiss());
@@ -308,7 +307,6 @@ public class ColetaInsumo extends BaseActivity
         // Retrying resends the whole current list, not only the items that failed.
         builder.setNegativeButton("Tentar novamente", (dialogInterface, i) -> {
             transmitirInsumosColetado();
-            closeLoading();
         });
 
         AlertDialog alerta = builder.create();
