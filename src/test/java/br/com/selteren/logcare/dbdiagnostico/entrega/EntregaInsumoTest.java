@@ -141,7 +141,7 @@ public class EntregaInsumoTest {
         lerInsumo(entrega, "INS001");
         assertEquals("Insumo entregue com sucesso!", ShadowToast.getTextOfLatestToast());
         assertEquals("1", texto(entrega, R.id.textQtdeRealizados));
-        assertEquals("1", texto(entrega, R.id.textQtdeTotal));
+        assertEquals("2", texto(entrega, R.id.textQtdeTotal));
         lerInsumo(entrega, "INS001");
         assertEquals("Este insumo já foi entregue!", ShadowToast.getTextOfLatestToast());
 
@@ -166,7 +166,7 @@ public class EntregaInsumoTest {
         pendentes.onBackPressed();
         FluxoRota.voltar(entrega, pendentes);
         assertEquals("2", texto(entrega, R.id.textQtdeRealizados));
-        assertEquals("0", texto(entrega, R.id.textQtdeTotal));
+        assertEquals("2", texto(entrega, R.id.textQtdeTotal));
 
         // a long press undoes a delivery, except one closed with an occurrence
         desfazer(entrega, "INS002");

@@ -114,13 +114,14 @@ public class EntregaInsumo extends BaseActivity
 
     public void carregaLista()
     {
-        // The total counts rows in situacao 1 for the point's idMov. The list holds rows in
-        // situacao 2 for the point's idSol.
-        int qtdeTotal = ObjetoInsumoModel.countInsumosBySituacao(getApplicationContext(), 1, ponto.getIdMov());
+        // The total is the rows still in situacao 1 for the point's idMov plus the listed rows.
+        // The list holds rows in situacao 2 for the point's idSol.
+        entregaInsumos = ObjetoInsumoModel.listaObjetosInsumoNaoEntregueByIdSol(getApplicationContext(), 2, ponto.getIdSol());
+        int qtdeTotal = ObjetoInsumoModel.countInsumosBySituacao(getApplicationContext(), 1, ponto.getIdMov())
+                + entregaInsumos.size();
 
         textQtdeTotal.setText(String.valueOf(qtdeTotal));
 
-        entregaInsumos = ObjetoInsumoModel.listaObjetosInsumoNaoEntregueByIdSol(getApplicationContext(), 2, ponto.getIdSol());
         textQtdeRealizados.setText(String.valueOf(entregaInsumos.size()));
 
         // This method only ever enables the button and never disables it. On the final point it is
