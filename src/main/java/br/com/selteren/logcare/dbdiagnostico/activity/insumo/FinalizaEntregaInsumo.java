@@ -139,7 +139,7 @@ public class FinalizaEntregaInsumo extends BaseActivity {
 
     private void finalizarInsumos(){
         // Disabled at once so a second tap cannot start another thread. It is re-enabled only when
-        // validation fails.
+        // validation fails or the camera permission check does not pass.
         btnFinalizar.setEnabled(false);
 
         // thread para não travar a main
@@ -210,6 +210,11 @@ public class FinalizaEntregaInsumo extends BaseActivity {
                         btnFinalizar.setEnabled(true);
                     });
                 }
+            }else{
+                runOnUiThread(() -> {
+                    closeLoading();
+                    btnFinalizar.setEnabled(true);
+                });
             }
 
         }).start(); //Fim do método "run"
