@@ -71,12 +71,12 @@ public class FinalizarCaixa extends BaseActivity {
         // the chosen occurrence, are picked up. The intent copy is only used for its id.
         this.ponto = PontoModel.getPontoById(getApplicationContext(), ponto.get_id());
 
+        this.limparDadosPonto();
+
         // The occurrence text is filled only for mixed box points that already have an occurrence.
         if(ponto.isMistaCaixa() && ponto.getIdOcorrencia() > 0){
             textOcorrencia.setText(ponto.getOcorrencia());
         }
-
-        this.limparDadosPonto();
     }
 
 
@@ -85,8 +85,8 @@ public class FinalizarCaixa extends BaseActivity {
     * */
     private void limparDadosPonto(){
 
-        // onResume runs on every return to this screen, so this flag makes the wipe happen once
-        // per instance and keeps an occurrence picked afterwards.
+        // onResume runs on every return to this screen, so this flag makes the wipe happen once,
+        // not again after recreation, and keeps an occurrence picked afterwards.
         if(this.limparDadosPonto) {
             this.limparDadosPonto = false;
 
@@ -142,6 +142,7 @@ public class FinalizarCaixa extends BaseActivity {
 
     private void getSaveIntanceState(Bundle savedInstanceState){
         if(savedInstanceState != null){
+            this.limparDadosPonto = false;
 
             String assinatura = savedInstanceState.getString("arquivo64");
 
