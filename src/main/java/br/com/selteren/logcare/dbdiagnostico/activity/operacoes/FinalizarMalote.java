@@ -45,7 +45,8 @@ public class FinalizarMalote extends BaseActivity {
     private final int tipoAssinatura = 1;
 
     /**
-     * Stored pouch data is cleared only once per activity instance, not on every resume.
+     * Stored pouch data is cleared only once when the screen is first opened, not on every resume
+     * or recreation.
      */
     private boolean limparDadosPonto = true;
 
@@ -64,6 +65,7 @@ public class FinalizarMalote extends BaseActivity {
 
         inflateLayout();
         getBotoesLayout();
+        limparDadosPonto = savedInstanceState == null;
         getSaveIntanceState(savedInstanceState);
     }
 
