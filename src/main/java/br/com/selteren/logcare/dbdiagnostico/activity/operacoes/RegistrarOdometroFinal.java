@@ -214,9 +214,10 @@ public class RegistrarOdometroFinal extends BaseActivity {
                 btnFoto.setEnabled(false);
                 btnExcluirFotoOdo.setEnabled(true);
                 imgFotoOdo.setImageBitmap(ImgUtils.converteImgBase64ToBitmap(img.getImagem()));
+                msg("Foto registrada com sucesso..");
+            } else {
+                msg("Erro ao registrar foto!", true);
             }
-
-            msg("Foto registrada com sucesso..");
         }
     }
 }
