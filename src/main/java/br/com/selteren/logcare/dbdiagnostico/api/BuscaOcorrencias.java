@@ -61,6 +61,10 @@ public class BuscaOcorrencias extends JsonUtils implements Callback<String> {
     @Override
     public void onResponse(Call<String> call, Response<String> response) {
         showLogOnlyDebug(call.request().toString());
+        if (response.body() == null) {
+            setOnError();
+            return;
+        }
         showLog("Dados", response.body());
 
         try {
