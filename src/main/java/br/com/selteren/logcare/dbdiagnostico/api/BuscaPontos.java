@@ -70,6 +70,10 @@ public class BuscaPontos extends JsonUtils implements Callback<String> {
     @Override
     public void onResponse(Call<String> call, Response<String> response) {
         showLogOnlyDebug(call.request().toString());
+        if (response.body() == null) {
+            setOnError();
+            return;
+        }
         showLog("Dados", response.body());
 
         try {
