@@ -96,6 +96,10 @@ public class BuscaPontosEnderecos extends JsonUtils implements Callback<String> 
         showLog("Dados", response.body());
 
         listaPontos = new ArrayList<>();
+        if (response.body() == null) {
+            setOnError("Erro ao pesquisar ponto!");
+            return;
+        }
         try {
             JSONObject object = new JSONObject(response.body());
 
