@@ -104,9 +104,9 @@ public class SyncPontoRetorno extends JsonUtils {
                     }
 
                 } catch (Exception e) {
-                    // Exceptions raised before the request is queued end in finish, not error.
+                    // Exceptions raised before the request is queued are reported as error.
                     e.printStackTrace();
-                    setOnFinish();
+                    setOnError();
                 }
             }).start();
 
