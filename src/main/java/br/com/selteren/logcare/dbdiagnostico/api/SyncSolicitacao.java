@@ -177,12 +177,13 @@ public class SyncSolicitacao extends JsonUtils {
 
             Call<String> call = null;
             // The sign of idRota picks the endpoint: positive goes to syncMovApoio, negative to
-            // syncDedicadoMovApoio. With idRota 0 no call is made and no listener callback is
-            // fired from here.
+            // syncDedicadoMovApoio. With idRota 0 no call is made and an error is reported.
             if (ponto.getIdRota() > 0) {
                 call = mApi.syncMovApoio(postParams);
             } else if (ponto.getIdRota() < 0) {
                 call = mApi.syncDedicadoMovApoio(postParams);
+            } else {
+                setOnError();
             }
 
             if (call != null) {
@@ -192,6 +193,7 @@ public class SyncSolicitacao extends JsonUtils {
                         showLogOnlyDebug(call.request().toString());
                         showLog("Dados", response.body());
                         if (!response.isSuccessful()) {
+                            setOnError();
                             return;
                         }
                         // Reached only for HTTP success codes. The body is then checked by
