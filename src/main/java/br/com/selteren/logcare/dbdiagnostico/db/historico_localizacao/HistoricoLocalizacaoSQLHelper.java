@@ -98,7 +98,7 @@ public class HistoricoLocalizacaoSQLHelper extends DataBaseUtils {
 
         SQLiteDatabase db = getRead(context);
 
-        String select = String.format("SELECT %s FROM %s WHERE %S", ID_MOV, TABELA, where);
+        String select = String.format("SELECT %s FROM %s WHERE %s", ID_MOV, TABELA, where);
         Cursor c = db.rawQuery(select, null);
 
         if (c.moveToFirst()) {
