@@ -3,6 +3,7 @@ package br.com.selteren.logcare.dbdiagnostico.db.logs;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.CursorWrapper;
 import android.database.sqlite.SQLiteDatabase;
 
 /**
@@ -30,12 +31,18 @@ public class LogsQuery {
         return rows;
     }
 
-    // The database stays open: the returned cursor still needs it
+    // The database stays open until the returned cursor is closed: the cursor still needs it
     protected static Cursor select(Context context, String tabela, String[] cols, String where,
                                    String groupBy, String orderBy) {
         DataBaseLogs dbHelper = new DataBaseLogs(context);
-        SQLiteDatabase database = dbHelper.getWritableDatabase();
-        return database.query(tabela, cols, where, null, groupBy, null, orderBy);
+        final SQLiteDatabase database = dbHelper.getWritableDatabase();
+        return new CursorWrapper(database.query(tabela, cols, where, null, groupBy, null, orderBy)) {
+            @Override
+            public void close() {
+                super.close();
+                database.close();
+            }
+        };
     }
 
     protected static void deletar(Context context, String tabela, String where) {
