@@ -299,8 +299,8 @@ public class ObjetoModel extends ObjetoSQLHelper {
 
     public static void atualizarTodosObjetoPendentes(Context context, Ponto ponto, int situacao, int situacaoNova, String dtLeitura) {
         ContentValues values = new ContentValues();
-        values.put("situacao", 20);
-        values.put("dtLeituraEntrega", Utils.getDataHoraAtual());
+        values.put("situacao", situacaoNova);
+        values.put("dtLeituraEntrega", dtLeitura);
         values.put("idPontoEntrega", ponto.getPonto());
         values.put("idRotaPontoEntrega", ponto.getIdRotaPonto());
         values.put("idSolEntrega", ponto.getIdSol());
