@@ -149,6 +149,7 @@ public class ObjetoQuery extends ObjetoSQLHelper {
                 objeto.setIdPontoEntrega(cursor.getInt(cursor.getColumnIndex("idPontoEntrega")));
                 objeto.setDtLeituraEntrega(cursor.getString(cursor.getColumnIndex("dtLeituraEntrega")));
                 objeto.setOperacaoMobileObjetoEntrega(cursor.getString(cursor.getColumnIndex("operacaoMobileObjetoEntrega")));
+                objeto.setFotoEntrega(cursor.getString(cursor.getColumnIndex("fotoEntrega")));
                 objeto.setCodLeituraEntrega(cursor.getInt(cursor.getColumnIndex("codLeituraEntrega")));
                 objeto.setFinalizadoComOcorrencia(cursor.getInt(cursor.getColumnIndex("finalizadoComOcorrencia")));
                 objeto.setOcorrMaterialEntrega(cursor.getInt(cursor.getColumnIndex("ocorrMaterialEntrega")));
