@@ -197,6 +197,7 @@ public class ObjetoSQLHelper extends DataBaseUtils {
                 objeto.setIdPontoEntrega(c.getInt(c.getColumnIndex(ID_PONTO_ENTREGA)));
                 objeto.setDtLeituraEntrega(c.getString(c.getColumnIndex(DT_LEITURA_ENTREGA)));
                 objeto.setOperacaoMobileObjetoEntrega(c.getString(c.getColumnIndex(OPERACAO_MOVBILE_OBJ_ENTREGA)));
+                objeto.setFotoEntrega(c.getString(c.getColumnIndex(FOTO_ENTREGA)));
                 objeto.setCodLeituraEntrega(c.getInt(c.getColumnIndex(COD_LEITURA_ENTREGA)));
                 objeto.setFinalizadoComOcorrencia(c.getInt(c.getColumnIndex(FINALIZADO_COM_OCORRENCIA)));
                 objeto.setOcorrMaterialEntrega(c.getInt(c.getColumnIndex(OCORR_MATERIAL_ENTREGA)));
