@@ -120,6 +120,8 @@ public class OcorrenciasTest {
             for (int i = 0; i < catalogo.length(); i++) {
                 if (catalogo.getJSONObject(i).getInt("idOcorrencia") == 2) catalogo.getJSONObject(i).put("fotoObrigatoria", 1);
             }
+            // one of operation 12 only, not offered to this route's operation 1
+            catalogo.put(new JSONObject("{\"idOcorrencia\": 10, \"ocorrencia\": \"Lacre rompido\", \"tipo\": 1, \"clienteSolicita\": 0, \"tipoOperacao\": \"#12#\", \"semMaterial\": 0, \"fotoObrigatoria\": 0}"));
         }
         ListaPontos lista = FluxoRota.rotaIniciada();
         ListView lv = lista.findViewById(R.id.listaPontos);

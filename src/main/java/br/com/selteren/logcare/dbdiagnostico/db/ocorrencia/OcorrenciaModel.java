@@ -24,13 +24,13 @@ public class OcorrenciaModel extends OcorrenciaSQLHelper {
 
     public static List<Ocorrencia> listaOcorrenciasByTipoAndOperacao(Context context, int tipo, int codigoTipoOperacao, int chamado, int semMaterial, int fotoObrigatoria){
         String sqlFiltroBasico;
-        // With tipo 1 and code 5 this builds "tipo = 1 AND tipoOperacao LIKE '%#5%#'", which
+        // With tipo 1 and code 5 this builds "tipo = 1 AND tipoOperacao LIKE '%#5#%'", which
         // matches a stored value such as "#5#".
         sqlFiltroBasico = MessageFormat.format(
         "{0} = {1}" +
                 " AND {2} LIKE {3}{4}{5}",
-                TIPO, tipo,
-                TIPO_OPERACAO, "'%#", codigoTipoOperacao, "%#'"
+                TIPO, String.valueOf(tipo),
+                TIPO_OPERACAO, "'%#", String.valueOf(codigoTipoOperacao), "#%'"
         );
 
         // When chamado is 0, entries with clienteSolicita = 1 are left out.
