@@ -188,8 +188,10 @@ public class LocationUpdatesService extends Service {
     @Override
     public void onDestroy() {
         Log.d(TAG, "onDestroy");
-        // Only handler messages are cleared; location updates are not removed here.
+        // Handler messages are cleared, the handler thread quits and location updates are removed.
         mServiceHandler.removeCallbacksAndMessages(null);
+        mServiceHandler.getLooper().quit();
+        mFusedLocationClient.removeLocationUpdates(mLocationCallback);
     }
 
     public void requestLocationUpdates() {
@@ -334,13 +336,14 @@ public class LocationUpdatesService extends Service {
                 map.put("sinalGsm", String.valueOf(signalSupport));
                 JSONObject json = new JSONObject(NetUtils.performPostCall(urlFinal, map));
                 // The position is kept locally only when the server does not confirm. The shared
-                // GPS info is updated either way. A non-JSON reply throws and skips both.
+                // GPS info is updated either way. A non-JSON reply keeps the position locally.
                 if (!JsonUtils.confirmaUm(json, "confirma")) {
                     PosicaoModel.inserePosicao(LocationUpdatesService.this, posicaoCache);
                 }
                 new SharedUtils(getApplicationContext()).inserirInfoGps(latitude,longitude,posicaoCache.getDtCadastro());
             } catch (JSONException e) {
                 e.printStackTrace();
+                PosicaoModel.inserePosicao(LocationUpdatesService.this, posicaoCache);
             }
         }).start();
     }
