@@ -122,6 +122,8 @@ public class HistoricoLocalizacaoJobService extends JobService {
                         agendarServico(++mTentativas);
                     }
 
+                } else {
+                    finalizarJobService();
                 }
 
             } catch (Exception e) {
