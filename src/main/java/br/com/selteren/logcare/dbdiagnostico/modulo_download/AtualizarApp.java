@@ -127,20 +127,26 @@ public class AtualizarApp extends BaseActivity {
         }
 
         protected String doInBackground(String... sUrl) {
+            HttpURLConnection connection = null;
+            FileOutputStream fileOutput = null;
+            InputStream inputStream = null;
             try {
                 URL url = new URL(urlApk);
-                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                connection = (HttpURLConnection) url.openConnection();
                 connection.setRequestMethod("GET");
-                connection.setDoOutput(true);
+                connection.setDoOutput(false);
                 connection.connect();
+
+                int responseCode = connection.getResponseCode();
+                if (responseCode < 200 || responseCode >= 300) return "erro";
 
                 File file = getArquivoApk();
                 file.getParentFile().mkdirs();
 
                 if (file.exists()) file.delete();
 
-                FileOutputStream fileOutput = new FileOutputStream(file);
-                InputStream inputStream = connection.getInputStream();
+                fileOutput = new FileOutputStream(file);
+                inputStream = connection.getInputStream();
                 byte[] buffer = new byte[1024];
                 int bufferLength = 0;
 
@@ -156,6 +162,16 @@ public class AtualizarApp extends BaseActivity {
                 e.printStackTrace();
 
                 return "erro";
+            } finally {
+                try {
+                    if (fileOutput != null) fileOutput.close();
+                } catch (Exception ignored) {
+                }
+                try {
+                    if (inputStream != null) inputStream.close();
+                } catch (Exception ignored) {
+                }
+                if (connection != null) connection.disconnect();
             }
         }
 
