@@ -138,7 +138,10 @@ public class FormSemEtiquetaConfereActivity extends BaseActivity {
                 e.printStackTrace();
                 // If building the summary fails, it goes to finalization. That still requires a
                 // conformity answer, so without one the user only sees the prompt message.
-                finalizarAtendimento();
+                runOnUiThread(() -> {
+                    hideLoading();
+                    finalizarAtendimento();
+                });
             }
         }).
 
@@ -312,7 +315,7 @@ public class FormSemEtiquetaConfereActivity extends BaseActivity {
             formularios = FormSemEtiquetaModel.getByIdMovAndIdSol(getApplicationContext(), ponto.getIdMov(), ponto.getIdSol());
         }
         if (formularios.size() == 0) {
-            finalizarAtendimento();
+            runOnUiThread(this::finalizarAtendimento);
         }
     }
 
