@@ -20,9 +20,8 @@ public class PerguntaRq0545RecusaDialog extends DialogFragment {
 
     public static PerguntaRq0545RecusaDialog newDialog(PerguntaRq0545RecusaDialogListener listener) {
         PerguntaRq0545RecusaDialog dialog  = new PerguntaRq0545RecusaDialog();
-        // The listener goes into a static field, so every instance shares it and each newDialog
-        // call replaces it.
-        mListener = listener;
+        // The listener belongs to this instance; after a recreation the buttons only close the dialog.
+        dialog.mListener = listener;
         return dialog;
     }
 
@@ -57,7 +56,7 @@ public class PerguntaRq0545RecusaDialog extends DialogFragment {
         builder.setMessage(StringXmlUtils.getHtml(msg));
         // Add the buttons
         builder.setPositiveButton("Tirar Foto", (dialog, id) -> {
-            mListener.onTirarFoto();
+            if (mListener != null) mListener.onTirarFoto();
             dialog.dismiss();
         });
         // Closes the dialog without calling the listener.
@@ -66,7 +65,7 @@ public class PerguntaRq0545RecusaDialog extends DialogFragment {
         });
         // The neutral button is the refusal path and is colored red in onStart.
         builder.setNeutralButton("Registar Recusa", (dialog, id) -> {
-            mListener.onRegistrarRecusa();
+            if (mListener != null) mListener.onRegistrarRecusa();
             dialog.dismiss();
         });
         // Create the AlertDialog
@@ -83,5 +82,5 @@ public class PerguntaRq0545RecusaDialog extends DialogFragment {
         public void onRegistrarRecusa();
         public void onTirarFoto();
     }
-    private static PerguntaRq0545RecusaDialogListener mListener;
+    private PerguntaRq0545RecusaDialogListener mListener;
 }
