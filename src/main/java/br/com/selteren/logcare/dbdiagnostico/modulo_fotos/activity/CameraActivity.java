@@ -49,8 +49,8 @@ import br.com.selteren.logcare.dbdiagnostico.ui.dialog.PerguntaDialog;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 public class CameraActivity extends BaseActivity {
     private TextureView textureView;
@@ -145,7 +145,7 @@ public class CameraActivity extends BaseActivity {
                 CameraX.bindToLifecycle(this, preview, imageCapture);
                 ivBitmap.setImageDrawable(null);
                 if (flashMode == FlashMode.ON) {
-                    ativarFlash();
+                    imageCapture.setFlashMode(flashMode);
                 }
             } else {
                 showErroCamereDialog(ERRO_INICIAR_CAMERA);
@@ -299,7 +299,9 @@ public class CameraActivity extends BaseActivity {
             int margemTop = (largura <= 900) ? 20 : 50;
 
             ImgUtils.drawStringBitmap(bitmap, marcaDAgua, Color.RED, margemEsquerda, margemTop, bitmap.getHeight());
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(finalFoto));
+            try (FileOutputStream saida = new FileOutputStream(finalFoto)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, saida);
+            }
 
             Intent intent = new Intent();
             // The caller receives the file path and the bundle it passed in, unchanged.
@@ -307,7 +309,7 @@ public class CameraActivity extends BaseActivity {
             intent.putExtra("bundle", bundle);
             setResult(RESULT_OK, intent);
             finish();
-        } catch (FileNotFoundException | NullPointerException e) {
+        } catch (IOException | NullPointerException e) {
             e.printStackTrace();
             showErroCamereDialog(ERRO_GERAR_FOTO);
         }
@@ -417,6 +419,7 @@ public class CameraActivity extends BaseActivity {
     }
 
     private void orientationimageCapture() {
+        closeRotation();
         try {
             orientationEventListener = new OrientationEventListener(getApplicationContext()) {
                 @Override
