@@ -16,8 +16,8 @@ import br.com.selteren.logcare.dbdiagnostico.utils.Utils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 public class ImgUtils {
 
@@ -53,10 +53,12 @@ public class ImgUtils {
             // mutable for a Canvas.
             drawStringBitmap(bitmap, marcaDAgua, Color.RED, txtSize, espacoTxt, bitmap.getHeight());
 
-            bitmap.compress(Bitmap.CompressFormat.JPEG, QUALITY, new FileOutputStream(img));
+            try (FileOutputStream out = new FileOutputStream(img)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, QUALITY, out);
+            }
             return img.toString();
 
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
         // Returns null when the output file cannot be opened; otherwise returns the JPEG path.
