@@ -18,6 +18,9 @@ import br.com.selteren.logcare.dbdiagnostico.sistema_checklist.ui.dialog.MenuFro
 import br.com.selteren.logcare.dbdiagnostico.utils.StringXmlUtils;
 
 import java.util.Calendar;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Ties a date field to one stored question of a form. The picker writes a dd/MM/yyyy answer, and
@@ -41,6 +44,7 @@ public class EditCalendarController {
     private FragmentManager mFragment;
     private TextView mFoto, mObs;
     private Pergunta mPergunta;
+    private final ThreadPoolExecutor mExecutor = new ThreadPoolExecutor(0, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<>());
 
     public EditCalendarController(Activity activity, long idForm, String idPergunta, int idEdit, int idError) {
         mActivity = activity;
@@ -179,30 +183,30 @@ public class EditCalendarController {
     }
 
     /**
-     * Each save runs on a new thread, off the UI thread.
+     * Saves run one at a time, in order, off the UI thread.
      */
     private void update() {
-        new Thread(() -> {
+        Pergunta pergunta = mPergunta;
+        mExecutor.execute(() -> {
             // An id above zero means the row exists. Otherwise the row is inserted and the new id
             // kept, so later saves update it.
-            if (mPergunta.getId() > 0) {
-                PerguntaModel.atualizar(mContext, mPergunta);
+            if (pergunta.getId() > 0) {
+                PerguntaModel.atualizar(mContext, pergunta);
             } else {
-                long id = PerguntaModel.inserir(mContext, mPergunta);
-                mPergunta.setId(id);
+                long id = PerguntaModel.inserir(mContext, pergunta);
+                pergunta.setId(id);
             }
-        }).start();
+        });
     }
 
     private void delete() {
-        new Thread(() -> {
-            PerguntaModel.deletar(mContext, mPergunta.getId());
-            // After deletion a fresh question with the same title, form and question ids takes its
-            // place, so the next save inserts again.
-            mPergunta = new Pergunta();
-            mPergunta.setTitulo(IdFrotaPergunta.getTitulo(mIdPergunta));
-            mPergunta.setIdFormulario(mIdForm);
-            mPergunta.setIdPergunta(mIdPergunta);
-        }).start();
+        Pergunta antiga = mPergunta;
+        // The stored row is deleted and a fresh question with the same title, form and question
+        // ids takes its place, so the next save inserts again.
+        mPergunta = new Pergunta();
+        mPergunta.setTitulo(IdFrotaPergunta.getTitulo(mIdPergunta));
+        mPergunta.setIdFormulario(mIdForm);
+        mPergunta.setIdPergunta(mIdPergunta);
+        mExecutor.execute(() -> PerguntaModel.deletar(mContext, antiga.getId()));
     }
 }
