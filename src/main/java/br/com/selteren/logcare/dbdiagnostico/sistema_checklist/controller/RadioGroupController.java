@@ -11,6 +11,10 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentManager;
 
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
 import br.com.selteren.logcare.dbdiagnostico.modulo_fotos.db.fotos_partes.FotosModel;
 import br.com.selteren.logcare.dbdiagnostico.modulo_fotos.db.imagens_completas.ImagemCompletaModel;
 import br.com.selteren.logcare.dbdiagnostico.sistema_checklist.db.IdFrotaPergunta;
@@ -44,7 +48,10 @@ public class RadioGroupController {
     private TextView mObs;
 
     //Pergunta
-    private Pergunta mPergunta;
+    private volatile Pergunta mPergunta;
+
+    // Runs this question's database writes one at a time, in the order they are requested.
+    private final ThreadPoolExecutor mExecutor = new ThreadPoolExecutor(0, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<>());
 
     private RadioButton rSim;
     private RadioButton rNao;
@@ -123,8 +130,8 @@ public class RadioGroupController {
                 mPergunta.setTitulo(IdFrotaPergunta.getTitulo(this.mIdPergunta));
                 mPergunta.setResposta(selecionado.getText().toString());
 
-                // The database write runs on a new thread, off the UI thread.
-                new Thread(this::update).start();
+                // The database write runs on a background executor, off the UI thread.
+                mExecutor.execute(this::update);
             }
         });
     }
@@ -152,7 +159,7 @@ public class RadioGroupController {
 
     public void setFoto(final String uuidFoto) {
         mPergunta.setFoto(uuidFoto);
-        // Writes on the calling thread, unlike the radio listener, which starts a new thread.
+        // Writes on the calling thread, unlike the radio listener, which uses the background executor.
         update();
         showInfoFoto();
     }
@@ -241,7 +248,7 @@ public class RadioGroupController {
     /**
      * Inserts once, then stores the returned id so that later calls update the same row.
      */
-    private void update() {
+    private synchronized void update() {
 
         if (mPergunta.getId() > 0) {
             PerguntaModel.atualizar(mContext, mPergunta);
@@ -253,27 +260,29 @@ public class RadioGroupController {
     }
 
     /**
-     * Runs on a new thread. Photo rows in both tables are keyed by the question's photo uuid.
+     * Runs on the background executor. Photo rows in both tables are keyed by the question's photo uuid.
      */
     private void delete() {
 
-        new Thread(() -> {
+        mExecutor.execute(() -> {
+            synchronized (this) {
 
-            if (!mPergunta.getFoto()
-                          .equals("")) {
-                FotosModel.deletarByOperacaoMobile(mContext, mPergunta.getFoto());
-                ImagemCompletaModel.deletarByOperacaoMobile(mContext, mPergunta.getFoto());
+                if (!mPergunta.getFoto()
+                              .equals("")) {
+                    FotosModel.deletarByOperacaoMobile(mContext, mPergunta.getFoto());
+                    ImagemCompletaModel.deletarByOperacaoMobile(mContext, mPergunta.getFoto());
+                }
+
+                PerguntaModel.deletar(mContext, this.mPergunta.getId());
+
+                // A fresh, unsaved question replaces the deleted one, so the next answer inserts a new
+                // row.
+                this.mPergunta = new Pergunta();
+                this.mPergunta.setTitulo(IdFrotaPergunta.getTitulo(this.mIdPergunta));
+                this.mPergunta.setIdFormulario(this.mIdForm);
+                this.mPergunta.setIdPergunta(this.mIdPergunta);
             }
-
-            PerguntaModel.deletar(mContext, this.mPergunta.getId());
-
-            // A fresh, unsaved question replaces the deleted one, so the next answer inserts a new
-            // row.
-            this.mPergunta = new Pergunta();
-            this.mPergunta.setTitulo(IdFrotaPergunta.getTitulo(this.mIdPergunta));
-            this.mPergunta.setIdFormulario(this.mIdForm);
-            this.mPergunta.setIdPergunta(this.mIdPergunta);
-        }).start();
+        });
 
     }
 
