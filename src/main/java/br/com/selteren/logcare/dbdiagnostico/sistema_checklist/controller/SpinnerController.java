@@ -274,13 +274,14 @@ public class SpinnerController {
     private void update() {
 
         new Thread(() -> {
-
-            if (mPergunta.getId() > 0) {
-                PerguntaModel.atualizar(mContext, mPergunta);
-            } else {
-                mPergunta.setTitulo(IdFrotaPergunta.getTitulo(mIdPergunta));
-                long idDoBd = PerguntaModel.inserir(mContext, mPergunta);
-                mPergunta.setId(idDoBd);
+            synchronized (this) {
+                if (mPergunta.getId() > 0) {
+                    PerguntaModel.atualizar(mContext, mPergunta);
+                } else {
+                    mPergunta.setTitulo(IdFrotaPergunta.getTitulo(mIdPergunta));
+                    long idDoBd = PerguntaModel.inserir(mContext, mPergunta);
+                    mPergunta.setId(idDoBd);
+                }
             }
         }).start();
 
