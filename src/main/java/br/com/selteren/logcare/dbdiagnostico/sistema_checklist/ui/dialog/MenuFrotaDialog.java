@@ -2,6 +2,7 @@ package br.com.selteren.logcare.dbdiagnostico.sistema_checklist.ui.dialog;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +18,7 @@ import br.com.selteren.logcare.dbdiagnostico.sistema_checklist.db.perguntas.Perg
 
 /**
  * Menu of actions for one Pergunta. The Pergunta and the flags go in the arguments Bundle, so they
- * are restored when the fragment is recreated; the listener is not.
+ * are restored when the fragment is recreated; the listener is then the host activity.
  */
 public class MenuFrotaDialog extends DialogFragment {
 
@@ -26,7 +27,7 @@ public class MenuFrotaDialog extends DialogFragment {
     private static final String CONFERE_OBS = "confereObs";
     private static final String CONFERE_FOTO = "confereFoto";
     //PROPRIEDADES
-    private static MenuFrotaDialogListener mListener;
+    private MenuFrotaDialogListener mListener;
 
     /**
      * Shows both the observation and the photo options.
@@ -53,13 +54,20 @@ public class MenuFrotaDialog extends DialogFragment {
         MenuFrotaDialog dialog = new MenuFrotaDialog();
         Bundle args = new Bundle();
 
-        mListener = listener;
+        dialog.mListener = listener;
         args.putSerializable(PERGUNTA, pergunta);
         args.putBoolean(CONFERE_OBS, confereObs);
         args.putBoolean(CONFERE_FOTO, confereFoto);
         dialog.setArguments(args);
 
         return dialog;
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        // After a recreation the listener is the host activity, CheckListFrota.
+        if (mListener == null && context instanceof MenuFrotaDialogListener) mListener = (MenuFrotaDialogListener) context;
     }
 
     @NonNull
@@ -99,7 +107,7 @@ public class MenuFrotaDialog extends DialogFragment {
 
         // Each action first notifies the listener, then closes the menu.
         btnObs.setOnClickListener(v -> {
-            mListener.informarObservacao(finalPergunta);
+            if (mListener != null) mListener.informarObservacao(finalPergunta);
             MenuFrotaDialog.this.dismiss();
         });
 
@@ -107,21 +115,21 @@ public class MenuFrotaDialog extends DialogFragment {
         Button btnVerFoto = (Button)dialogView.findViewById(R.id.btnVerFoto);
         btnVerFoto.setVisibility(confereFoto ? View.VISIBLE : View.GONE);
         btnVerFoto.setOnClickListener(v -> {
-            mListener.verFoto(finalPergunta);
+            if (mListener != null) mListener.verFoto(finalPergunta);
             MenuFrotaDialog.this.dismiss();
         });
 
         Button btnTirarFoto = (Button)dialogView.findViewById(R.id.btnTirarFoto);
         btnTirarFoto.setVisibility(confereFoto ? View.VISIBLE : View.GONE);
         btnTirarFoto.setOnClickListener(v -> {
-            mListener.tirarFoto(finalPergunta);
+            if (mListener != null) mListener.tirarFoto(finalPergunta);
             MenuFrotaDialog.this.dismiss();
         });
 
         Button btnExcluirFoto = (Button)dialogView.findViewById(R.id.btnExcluirFoto);
         btnExcluirFoto.setVisibility(confereFoto ? View.VISIBLE : View.GONE);
         btnExcluirFoto.setOnClickListener(v -> {
-            mListener.excluirFoto(finalPergunta);
+            if (mListener != null) mListener.excluirFoto(finalPergunta);
             MenuFrotaDialog.this.dismiss();
         });
 
