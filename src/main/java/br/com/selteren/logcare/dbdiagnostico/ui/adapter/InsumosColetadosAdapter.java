@@ -63,7 +63,8 @@ public class InsumosColetadosAdapter extends RecyclerView.Adapter {
         // colour; otherwise hidden, so a recycled row never shows the previous item's text.
         if(!insumo.getOcorrEdicao().equals("")) {
             viewHolder.textOcorrEdicao.setVisibility(View.VISIBLE);
-            viewHolder.textOcorrEdicao.setText(StringXmlUtils.getHtml(StringXmlUtils.getStringColorDanger(StringXmlUtils.getToLowerCase(String.format("%s (%s)", insumo.getOcorrEdicao(), insumo.getCodBarrasEdicao())))));
+            String textoOcorr = "".equals(insumo.getCodBarrasEdicao()) ? insumo.getOcorrEdicao() : String.format("%s (%s)", insumo.getOcorrEdicao(), insumo.getCodBarrasEdicao());
+            viewHolder.textOcorrEdicao.setText(StringXmlUtils.getHtml(StringXmlUtils.getStringColorDanger(StringXmlUtils.getToLowerCase(textoOcorr))));
         } else {
             viewHolder.textOcorrEdicao.setVisibility(View.GONE);
         }
