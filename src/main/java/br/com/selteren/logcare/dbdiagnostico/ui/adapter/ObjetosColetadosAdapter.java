@@ -68,7 +68,7 @@ public class ObjetosColetadosAdapter extends RecyclerView.Adapter {
         // A non-empty box number replaces the object number for isApio objects. Otherwise the
         // object number is shown as is.
         if(obj.isApio() && !caixa.equals("")) {
-            textNumObjeto = String.format("%s %s", caixa, STR_MALOTE);
+            textNumObjeto = String.format("%s%s", caixa, STR_MALOTE);
         }
         viewHolder.textNumObjeto.setText(textNumObjeto);
 
