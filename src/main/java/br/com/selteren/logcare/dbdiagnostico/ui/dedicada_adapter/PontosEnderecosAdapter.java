@@ -1,6 +1,7 @@
 package br.com.selteren.logcare.dbdiagnostico.ui.dedicada_adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -116,6 +117,7 @@ public class PontosEnderecosAdapter extends RecyclerView.Adapter {
 
         itemHolder.textPonto.setText(StringXmlUtils.getHtmlColorGray(ponto));
         itemHolder.textEndereco.setText(StringXmlUtils.getHtmlColorGray(endereco));
+        itemHolder.itemView.setBackground(itemHolder.defaultBackground);
 
         if (mOnlySelected && pontosEnderecoController != null) {
             long idPonto = dedicada.getIdPonto();
@@ -127,7 +129,7 @@ public class PontosEnderecosAdapter extends RecyclerView.Adapter {
                 dedicada.setTipoAtendimento(mTipoAtendimento);
 
                 // Collection, delivery and final each get their own background, and final also
-                // switches to dark text. Any other type leaves the view as it is.
+                // switches to dark text. Any other type keeps the layout's default background.
                 if (mTipoAtendimento == PontoEnderecoDedicada.TIPO_ATEND_COLETA) {
                     itemHolder.itemView.setBackgroundColor(mContex.getResources().getColor(R.color.adapterItem));
                 } else if (mTipoAtendimento == PontoEnderecoDedicada.TIPO_ATEND_ENTREGA) {
@@ -152,12 +154,14 @@ public class PontosEnderecosAdapter extends RecyclerView.Adapter {
 
         TextView textPonto;
         TextView textEndereco;
+        Drawable defaultBackground;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
 
             textPonto = itemView.findViewById(R.id.textPonto);
             textEndereco = itemView.findViewById(R.id.textEndereco);
+            defaultBackground = itemView.getBackground();
         }
     }
 }
