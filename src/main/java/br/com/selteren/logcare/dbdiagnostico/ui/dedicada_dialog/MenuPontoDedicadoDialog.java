@@ -15,10 +15,10 @@ import br.com.selteren.logcare.dbdiagnostico.R;
 
 public class MenuPontoDedicadoDialog extends DialogFragment {
     /**
-     * Static, so it is shared by every instance. Each newDialog call replaces it, and it is not
-     * rebuilt from the arguments.
+     * Kept per instance and set by newDialog. It is not rebuilt from the arguments, so after a
+     * recreation the buttons only close the dialog.
      */
-    private static DialogDedicadoListener mListener;
+    private DialogDedicadoListener mListener;
 
     /**
      * coleta and entrega act as flags where 1 shows the matching buttons. With both 0, every
@@ -33,7 +33,7 @@ public class MenuPontoDedicadoDialog extends DialogFragment {
         bundle.putInt("entrega", entrega);
 
         dialogDedicado.setArguments(bundle);
-        mListener = listener;
+        dialogDedicado.mListener = listener;
 
         return dialogDedicado;
     }
@@ -71,7 +71,9 @@ public class MenuPontoDedicadoDialog extends DialogFragment {
 
 
         btnColeta.setOnClickListener(v -> {
-            mListener.onDialogDedicadoSetColeta();
+            if (mListener != null) {
+                mListener.onDialogDedicadoSetColeta();
+            }
             dismiss();
         });
 
@@ -84,7 +86,9 @@ public class MenuPontoDedicadoDialog extends DialogFragment {
         }
         btnEntregaInter.setVisibility(visibilityEntregaInter);
         btnEntregaInter.setOnClickListener(v -> {
-            mListener.onDialogDedicadoSetEntrega();
+            if (mListener != null) {
+                mListener.onDialogDedicadoSetEntrega();
+            }
             dismiss();
         });
 
@@ -99,7 +103,9 @@ public class MenuPontoDedicadoDialog extends DialogFragment {
         }
         btnEntregaFinal.setVisibility(visibilityEntregaFinal);
         btnEntregaFinal.setOnClickListener(v -> {
-            mListener.onDialogDedicadoSetEntregaFinal();
+            if (mListener != null) {
+                mListener.onDialogDedicadoSetEntregaFinal();
+            }
             dismiss();
         });
 
