@@ -65,6 +65,7 @@ public class FormBigTextDialog extends DialogFragment {
         }
         builder.setView(v);
         builder.setCancelable(false);
+        setCancelable(false);
         // Null listeners here, because the builder's own click handling would dismiss the dialog
         // before validation. The real handlers are attached on show.
         builder.setPositiveButton("Confirmar", null);
