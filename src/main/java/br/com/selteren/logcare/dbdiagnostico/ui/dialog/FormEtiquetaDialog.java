@@ -188,7 +188,7 @@ public class FormEtiquetaDialog extends DialogFragment {
             isOk = false;
         }
 
-        // When temperature is shown, a type id of 0 fails even if the spinner itself is hidden.
+        // When temperature is shown, a type id of 0 fails only if the spinner is shown too.
         if (!ignorarTemperatura) {
             if (!textoTemperatura.equals("")) {
                 // Integers only. For example, "12" passes, "12.5" fails to parse, and "41" is out
@@ -207,7 +207,7 @@ public class FormEtiquetaDialog extends DialogFragment {
                 editTextTemperatura.setError("Campo Inválido");
                 isOk = false;
             }
-            if (temperaturaTipoTemperatura.getId() == 0) {
+            if (!ignorarTipoTemperatura && temperaturaTipoTemperatura.getId() == 0) {
                 erroTipoTemperatura.setVisibility(View.VISIBLE);
                 isOk = false;
             }
