@@ -49,7 +49,11 @@ public class FotoDialog extends DialogFragment {
         } catch (Exception e) {
             e.printStackTrace();
             Toast.makeText(getActivity().getApplicationContext(), "Não foi possível gerar a foto!", Toast.LENGTH_LONG).show();
-            return null;
+            return new AlertDialog.Builder(getActivity())
+                    .setTitle("Foto")
+                    .setMessage("Não foi possível gerar a foto!")
+                    .setPositiveButton(android.R.string.ok, null)
+                    .create();
         }
 
     }
