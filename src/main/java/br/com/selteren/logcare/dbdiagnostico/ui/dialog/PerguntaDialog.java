@@ -169,20 +169,22 @@ public class PerguntaDialog extends DialogFragment {
     }
 
     /**
-     * mode is not used here. Confirm always goes to ipd, if one is set.
+     * COM_BUNDLE confirms through ipdb with the arguments. Any other mode goes to ipd, if one is set.
      */
     private void onRun(int mode) {
-        if (ipd != null) ipd.onConfirme();
+        if (mode == COM_BUNDLE) {
+            if (ipdb != null) ipdb.onConfirme(getArguments());
+        } else if (ipd != null) ipd.onConfirme();
     }
 
     /**
-     * Only COM_SIM_E_NAO reports a refusal to ipdNao. Any other mode reaching this point, such as
-     * COM_BUNDLE, calls ipd.onConfirme for the negative button too.
+     * Only COM_SIM_E_NAO reports a refusal to ipdNao. COM_BUNDLE only dismisses. Any other mode
+     * reaching this point calls ipd.onConfirme for the negative button too.
      */
     private void onRunRecusa(int mode) {
         if (mode == COM_SIM_E_NAO) {
             if (ipdNao != null) ipdNao.onRecusa();
-        } else {
+        } else if (mode != COM_BUNDLE) {
             if (ipd != null) ipd.onConfirme();
         }
     }
