@@ -15,7 +15,10 @@ public class DeviceUtils {
      */
     public static void showKeyboard(Context context) {
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm != null) imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+        if (imm == null) return;
+        View view = context instanceof Activity ? ((Activity) context).getCurrentFocus() : null;
+        if (view != null) imm.showSoftInput(view, InputMethodManager.SHOW_FORCED);
+        else imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
     }
 
     /**
