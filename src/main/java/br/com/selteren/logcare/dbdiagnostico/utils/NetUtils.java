@@ -26,6 +26,7 @@ public class NetUtils {
      */
     public static String performPostCall(String requestURL, HashMap<String, String> hashMap) {
         URL url;
+        HttpURLConnection conn = null;
         String response = "";
         try {
             url = new URL(requestURL);
@@ -35,7 +36,7 @@ public class NetUtils {
             String metodo = urlFull[urlFull.length - 1];
             Log.d(TAG, "URL: " + requestURL);
             Log.d(TAG, "Saida: (" + metodo + ") " + obj);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             // Fifteen seconds each for connecting and for every read.
             conn.setReadTimeout(15000);
             conn.setConnectTimeout(15000);
@@ -61,6 +62,7 @@ public class NetUtils {
                 while ((line = br.readLine()) != null) {
                     response += line;
                 }
+                br.close();
             } else {
                 response = "";
 
@@ -69,6 +71,10 @@ public class NetUtils {
         } catch (Exception e) {
             response = "erroConexao";
             Log.e(TAG, "performPostCall: Erro", e);
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
 
         return response;
