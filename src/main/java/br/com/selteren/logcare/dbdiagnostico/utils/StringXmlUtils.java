@@ -122,9 +122,8 @@ public class StringXmlUtils {
         String result = "";
         for (String value : strings)
             if (!value.equals("")) result = String.format("%s'%s'%s", result, value, separator);
-        // Only one trailing character is dropped. concat(",", "a", "", "b") gives "'a','b'", but a
-        // separator of ", " leaves a trailing ",".
-        return (!result.equals("")) ? result.substring(0, (result.length() - 1)) : result;
+        // The trailing separator is dropped. concat(",", "a", "", "b") gives "'a','b'".
+        return (!result.equals("")) ? result.substring(0, (result.length() - separator.length())) : result;
     }
     
     public static String removeUltimoBr(String str) {
