@@ -2,8 +2,10 @@ package br.com.selteren.logcare.dbdiagnostico.ui.dialog;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 
+import androidx.annotation.NonNull;
 import androidx.fragment.app.DialogFragment;
 
 import br.com.selteren.logcare.dbdiagnostico.assistant.interfaces.DialogMpsListener;
@@ -22,10 +24,10 @@ public class PerguntaObrigatoriaDialog extends DialogFragment {
     private static final String KEY_REQUEST_CODE = "requestCode";
 
     /**
-     * Static, so the last newDialog call sets the listener for all instances. Each button calls it
-     * directly, so a non-null listener must be passed.
+     * Set by newDialog; after a recreation it is the host activity. Each button calls it directly,
+     * so a non-null listener must be passed.
      */
-    private static DialogMpsListener mListener;
+    private DialogMpsListener mListener;
 
     public static PerguntaObrigatoriaDialog newDialog(String title, String message, String positive, String negative, int requestCode, DialogMpsListener listener){
         return newDialog(title, message, positive, negative, null, requestCode, listener);
@@ -45,9 +47,15 @@ public class PerguntaObrigatoriaDialog extends DialogFragment {
         if (neutral != null) bundle.putString(KEY_NEUTRAL, neutral);
         dialog.setArguments(bundle);
 
-        mListener = listener;
+        dialog.mListener = listener;
 
         return dialog;
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        if (mListener == null && context instanceof DialogMpsListener) mListener = (DialogMpsListener) context;
     }
 
     @Override
