@@ -72,6 +72,7 @@ public class OcorrenciaDialog extends DialogFragment {
         spinner.setAdapter(adapter);
         builder.setView(v);
         builder.setCancelable(false);
+        setCancelable(false);
         builder.setPositiveButton("Confirmar", null);
         builder.setNegativeButton("Cancelar", null);
 

@@ -52,6 +52,7 @@ public class OdoFimDialog extends DialogFragment {
         alerta.setTitle("Informar odomêtro final.");
         alerta.setMessage(Html.fromHtml(mensagem));
         alerta.setCancelable(false);
+        setCancelable(false);
         // The buttons get null listeners here and are wired in the show listener instead. Builder
         // listeners always dismiss the dialog, so this is what lets a rejected reading keep it
         // open.

@@ -42,6 +42,7 @@ public class ObservacaoDialog extends DialogFragment {
         builder.setView(dialogView);
         // Back and outside taps do not close the dialog, so only the two buttons can close it.
         builder.setCancelable(false);
+        setCancelable(false);
         // Null handlers here, because AlertDialog dismisses automatically after its own button
         // handlers. The real handlers are attached in the show listener, so the dialog stays open
         // if onConfirme throws.
