@@ -350,9 +350,9 @@ public final class ActivityFormCodBarrasColetaBinding implements ViewBinding {
         break missingId;
       }
 
-      // This lookup uses a literal id instead of an R.id constant. A missing view is still
+      // This lookup uses the R.id constant of the toolbar include. A missing view is still
       // reported under whatever resource name that id resolves to.
-      id = 2131231470;
+      id = R.id.toolbarInclude;
       View toolbarInclude = ViewBindings.findChildViewById(rootView, id);
       if (toolbarInclude == null) {
         break missingId;
