@@ -299,8 +299,8 @@ public class TipoRotina extends BaseActivityGps implements DialogMpsListener {
         boxLoading = findViewById(R.id.boxLoading);
 
         btnMaterialBiologico = findViewById(R.id.btnMaterialBiologico);
-        // The check runs on a new thread, and its navigation and dialog calls are made from that
-        // thread.
+        // The check runs on a new thread; its navigation calls are made from that thread and its
+        // dialog is shown on the UI thread.
         btnMaterialBiologico.setOnClickListener(v -> new Thread(() -> {
             if (ponto.isTransbordoColeta()) {
                 // Once transbordo ids are stored for the point, Coleta opens directly. Otherwise
@@ -308,7 +308,7 @@ public class TipoRotina extends BaseActivityGps implements DialogMpsListener {
                 if (!ponto.getIdsTransbordo().equals("")) goTo(Coleta.class);
                 else {
                     String texto = "Faça a leitura do <b>QR-Code</b> de transbordo.";
-                    PerguntaObrigatoriaDialog.newDialog("Transbordo Coleta", texto, "Fazer Leitura", "Cancelar", "Seguir Sem Leitura", REQUEST_DIALOG_QR_CODE_TRANSBORDO_COLETA, this).show(getSupportFragmentManager(), "REQUEST_DIALOG_QR_CODE_TRANSBORDO_COLETA");
+                    runOnUiThread(() -> PerguntaObrigatoriaDialog.newDialog("Transbordo Coleta", texto, "Fazer Leitura", "Cancelar", "Seguir Sem Leitura", REQUEST_DIALOG_QR_CODE_TRANSBORDO_COLETA, this).show(getSupportFragmentManager(), "REQUEST_DIALOG_QR_CODE_TRANSBORDO_COLETA"));
                 }
 
             } else {
