@@ -362,4 +362,11 @@ public class ListaOcorrencias extends BaseActivityGps implements ApiListener
             msg("Erro ao sincronizar, verifique a sua conexão. Tente novamente.");
         }
     }
+
+    @Override
+    public void onApiError(ApiRequestCode code, Bundle data)
+    {
+        closeLoading();
+        msg("Erro ao sincronizar, verifique a sua conexão. Tente novamente.");
+    }
 }

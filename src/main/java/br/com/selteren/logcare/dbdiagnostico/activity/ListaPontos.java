@@ -259,6 +259,9 @@ public class ListaPontos extends BaseActivityGps implements ApiListener {
         if (code == ApiRequestCode.API_BUSCA_PONTOS) {
             closeLoading();
             msg("Erro ao carregar roteiro, verifique a sua conexão. Tente novamente.");
+        } else if (code == ApiRequestCode.API_BUSCA_OCORRENCIAS) {
+            closeLoading();
+            msg("Erro ao sincronizar, verifique a sua conexão. Tente novamente.");
         }
     }
 
