@@ -150,7 +150,7 @@ public class EditController {
         }
     }
 
-    private void update() {
+    private synchronized void update() {
         // An id above zero updates the row. Otherwise the row is inserted and the returned id
         // kept.
         if (mPergunta.getId() > 0) {

@@ -108,11 +108,13 @@ public class EditLongController {
 
     private void update() {
         new Thread(() -> {
-            if (mPergunta.getId() > 0) {
-                PerguntaModel.atualizar(mContext, mPergunta);
-            } else {
-                long id = PerguntaModel.inserir(mContext, mPergunta);
-                mPergunta.setId(id);
+            synchronized (this) {
+                if (mPergunta.getId() > 0) {
+                    PerguntaModel.atualizar(mContext, mPergunta);
+                } else {
+                    long id = PerguntaModel.inserir(mContext, mPergunta);
+                    mPergunta.setId(id);
+                }
             }
         }).start();
     }
