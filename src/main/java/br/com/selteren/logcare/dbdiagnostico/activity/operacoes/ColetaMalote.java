@@ -32,9 +32,10 @@ import java.util.List;
 /**
  * Collects the pouches (malotes) of a private/HUB point. A pouch is an Objeto with the pouch number
  * in numCaixa, numObjeto Global.KEY_FAKE and tipoItemPrivado TP_ITEM_PRIV_MALOTE. An expected pouch
- * of the point is marked collected; any other one is registered as not expected after
- * ConfirmaColetaMalotePrivadoDialogFragment. Uses the activity_coleta_caixa layout; finishes
- * through FinalizarMalote.
+ * of the point is marked collected; one the movement does not hold is registered as not expected
+ * after ConfirmaColetaMalotePrivadoDialogFragment; one of another point is refused, as ColetaCaixa
+ * refuses another point's box. Uses the activity_coleta_caixa layout; finishes through
+ * FinalizarMalote.
  */
 public class ColetaMalote extends BaseActivity {
 
