@@ -41,7 +41,7 @@ import java.util.List;
 
 import servidor.ServidorSubstituto;
 
-/** J01 activation, J02 login and GPS shift, J03 driver refresh, J32a clear data: from Main against the server. */
+/** Activation, login and GPS shift, driver refresh, clear data: from Main against the server. */
 @RunWith(RobolectricTestRunner.class)
 public class AtivacaoLoginTest {
 

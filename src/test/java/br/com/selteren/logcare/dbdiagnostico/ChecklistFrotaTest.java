@@ -62,7 +62,7 @@ import javax.imageio.ImageIO;
 
 import servidor.ServidorSubstituto;
 
-/** J27: the fleet checklist, due from the route list, filled, finished and sent (syncFormulario). */
+/** The fleet checklist, due from the route list, filled, finished and sent (syncFormulario). */
 @RunWith(RobolectricTestRunner.class)
 public class ChecklistFrotaTest {
 

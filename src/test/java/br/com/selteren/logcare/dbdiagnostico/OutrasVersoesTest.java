@@ -60,7 +60,7 @@ import java.util.Arrays;
 import servidor.ServidorSubstituto;
 
 /**
- * The screens of other app versions (issue 11): nothing in the program starts them, so each is started with the
+ * The screens of other app versions: nothing in the program starts them, so each is started with the
  * extras its code reads, on a point of the current route stored through the app's own models, and does its job.
  */
 @RunWith(RobolectricTestRunner.class)

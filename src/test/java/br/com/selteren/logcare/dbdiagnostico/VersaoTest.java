@@ -32,7 +32,7 @@ import java.nio.file.Files;
 
 import servidor.ServidorSubstituto;
 
-/** J04: the version check ListaRotas runs before the route list (IndexApps → ListaRotas → buscaVersao). */
+/** The version check ListaRotas runs before the route list (IndexApps → ListaRotas → buscaVersao). */
 @RunWith(RobolectricTestRunner.class)
 public class VersaoTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
-/** Flow steps of the dedicated screens (issue 9). */
+/** Flow steps of the dedicated screens. */
 final class FluxoDedicada {
 
     private FluxoDedicada() {

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import servidor.ServidorSubstituto;
 
-/** J25: dedicated journey, started and ended from IndexJornadaDedicada. */
+/** Dedicated journey, started and ended from IndexJornadaDedicada. */
 @RunWith(RobolectricTestRunner.class)
 public class JornadaDedicadaTest {
     private ServidorSubstituto servidor;

@@ -47,7 +47,7 @@ import java.util.List;
 
 import servidor.ServidorSubstituto;
 
-/** J26: a dedicated route built from address points and started, up to its points in ListaPontos. */
+/** A dedicated route built from address points and started, up to its points in ListaPontos. */
 @RunWith(RobolectricTestRunner.class)
 public class RotaDedicadaTest {
     private ServidorSubstituto servidor;

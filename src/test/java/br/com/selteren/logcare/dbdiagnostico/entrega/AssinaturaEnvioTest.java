@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import servidor.ServidorSubstituto;
 
-/** The signature of a finished point (J29): queued when the point closes, sent by EnviaAssinaturaJobService. */
+/** The signature of a finished point: queued when the point closes, sent by EnviaAssinaturaJobService. */
 @RunWith(RobolectricTestRunner.class)
 public class AssinaturaEnvioTest {
 

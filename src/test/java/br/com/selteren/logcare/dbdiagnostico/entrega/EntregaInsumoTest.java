@@ -60,7 +60,7 @@ import org.robolectric.shadows.ShadowToast;
 import servidor.ServidorSubstituto;
 
 /**
- * J18: supplies collected at the base (ColetaInsumo in Atividades) delivered at point 20: read, one closed with an
+ * Supplies collected at the base (ColetaInsumo in Atividades) delivered at point 20: read, one closed with an
  * occurrence in ListaInsumosColetados, a delivery undone by long press, then FinalizaEntregaInsumo (signature, name).
  */
 @RunWith(RobolectricTestRunner.class)

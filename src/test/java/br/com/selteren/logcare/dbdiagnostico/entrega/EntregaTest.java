@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 import servidor.ServidorSubstituto;
 
 /**
- * J16: material collected at point 20 delivered at point 21 (coleta + entrega): read or typed labels, the items left
+ * Material collected at point 20 delivered at point 21 (coleta + entrega): read or typed labels, the items left
  * fixed or closed with an occurrence in ListaObjetosColetados, then the conformity summary and FinalizarPonto.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -43,7 +43,7 @@ import java.nio.charset.StandardCharsets;
 
 import servidor.ServidorSubstituto;
 
-/** J17: a transbordo delivery point hands all the collected material (and its lotões) over by the QR code and the route's token. */
+/** A transbordo delivery point hands all the collected material (and its lotões) over by the QR code and the route's token. */
 @RunWith(RobolectricTestRunner.class)
 public class EntregaTransbordoQRCodeTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import servidor.ServidorSubstituto;
 
-/** J19: a point's material part closed in FinalizarPonto (name, RG, signature, AWB), then the point finished in TipoRotina. */
+/** A point's material part closed in FinalizarPonto (name, RG, signature, AWB), then the point finished in TipoRotina. */
 @RunWith(RobolectricTestRunner.class)
 public class FinalizarPontoTest {
 

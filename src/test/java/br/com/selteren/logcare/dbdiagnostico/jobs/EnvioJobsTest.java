@@ -41,7 +41,7 @@ import java.net.ServerSocket;
 
 import servidor.ServidorSubstituto;
 
-/** The upload queue (J29): what the app's flows queue, its JobServices send to the server. */
+/** The upload queue: what the app's flows queue, its JobServices send to the server. */
 @RunWith(RobolectricTestRunner.class)
 public class EnvioJobsTest {
 

@@ -24,7 +24,7 @@ import java.net.ServerSocket;
 
 import servidor.ServidorSubstituto;
 
-/** GPS telemetry (J30): the location service's fixes, the position queue and PosicaoJobService. */
+/** GPS telemetry: the location service's fixes, the position queue and PosicaoJobService. */
 @RunWith(RobolectricTestRunner.class)
 public class TelemetriaTest {
 

@@ -48,7 +48,7 @@ import java.util.List;
 
 import servidor.ServidorSubstituto;
 
-/** J12: box temperatures at a point (ListaCaixaPonto, ColetaCaixaPonto, FormCodBarrasCaixaPonto, InformacaoCaixaPonto). */
+/** Box temperatures at a point (ListaCaixaPonto, ColetaCaixaPonto, FormCodBarrasCaixaPonto, InformacaoCaixaPonto). */
 @RunWith(RobolectricTestRunner.class)
 public class CaixasPontoTest {
 

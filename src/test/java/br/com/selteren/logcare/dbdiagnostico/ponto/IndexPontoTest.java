@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import servidor.ServidorSubstituto;
 
-/** J13 IndexPonto (point information, start of service, menus) and J21 "return later" with its upload job. */
+/** IndexPonto (point information, start of service, menus) and "return later" with its upload job. */
 @RunWith(RobolectricTestRunner.class)
 public class IndexPontoTest {
 

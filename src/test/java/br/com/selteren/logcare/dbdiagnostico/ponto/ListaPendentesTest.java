@@ -41,7 +41,7 @@ import java.util.function.BooleanSupplier;
 
 import servidor.ServidorSubstituto;
 
-/** J31: the pending-data screen counts what is unsent, forces the jobs and, every 30 s, counts again. */
+/** The pending-data screen counts what is unsent, forces the jobs and, every 30 s, counts again. */
 @RunWith(RobolectricTestRunner.class)
 public class ListaPendentesTest {
 

@@ -51,7 +51,7 @@ import java.util.List;
 
 import servidor.ServidorSubstituto;
 
-/** J10: the point list of a started route, arrival at a point, its rules and its menus. */
+/** The point list of a started route, arrival at a point, its rules and its menus. */
 @RunWith(RobolectricTestRunner.class)
 public class ListaPontosTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import servidor.ServidorSubstituto;
 
-/** J11: a D-Zero request fetched by its number joins the route as a new point. */
+/** A D-Zero request fetched by its number joins the route as a new point. */
 @RunWith(RobolectricTestRunner.class)
 public class NovaSolDZeroTest {
 

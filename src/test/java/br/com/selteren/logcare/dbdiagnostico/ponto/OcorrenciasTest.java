@@ -50,7 +50,7 @@ import java.util.Arrays;
 
 import servidor.ServidorSubstituto;
 
-/** J20: occurrences of a point, one that needs a photo, and a point closed with an occurrence and sent. */
+/** Occurrences of a point, one that needs a photo, and a point closed with an occurrence and sent. */
 @RunWith(RobolectricTestRunner.class)
 public class OcorrenciasTest {
 

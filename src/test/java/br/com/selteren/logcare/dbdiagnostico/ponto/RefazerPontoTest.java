@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import servidor.ServidorSubstituto;
 
-/** J22: a point finished through TipoRotina leaves a redo copy, which RefazerPonto reopens. */
+/** A point finished through TipoRotina leaves a redo copy, which RefazerPonto reopens. */
 @RunWith(RobolectricTestRunner.class)
 public class RefazerPontoTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import servidor.ServidorSubstituto;
 
-/** J07: Atividades after the route start — supplies box (routes with supplies), lotões box, "Iniciar operação". */
+/** Atividades after the route start — supplies box (routes with supplies), lotões box, "Iniciar operação". */
 @RunWith(RobolectricTestRunner.class)
 public class AtividadesTest {
 

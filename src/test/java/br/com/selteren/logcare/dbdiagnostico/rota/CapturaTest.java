@@ -52,7 +52,7 @@ import java.io.File;
 
 import servidor.ServidorSubstituto;
 
-/** J28: the capture tools as the route jobs use them — camera (retake, accept), code scanner, signature pad. */
+/** The capture tools as the route jobs use them — camera (retake, accept), code scanner, signature pad. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CapturaTest {

@@ -36,7 +36,7 @@ import java.util.List;
 
 import servidor.ServidorSubstituto;
 
-/** J08: supplies collected at the base — read or typed, deleted by long press, sent on "Finalizar coleta". */
+/** Supplies collected at the base — read or typed, deleted by long press, sent on "Finalizar coleta". */
 @RunWith(RobolectricTestRunner.class)
 public class ColetaInsumoTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import servidor.ServidorSubstituto;
 
-/** J09: lotões registered at the base for the movement — read or typed, unique, kept while an object uses them. */
+/** Lotões registered at the base for the movement — read or typed, unique, kept while an object uses them. */
 @RunWith(RobolectricTestRunner.class)
 public class ColetaLotoesTest {
 

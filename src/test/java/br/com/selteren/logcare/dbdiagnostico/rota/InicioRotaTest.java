@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import servidor.ServidorSubstituto;
 
-/** J06: InicioRota checks the fields, takes the odometer photo, and inicioRota_v2 opens the movement. */
+/** InicioRota checks the fields, takes the odometer photo, and inicioRota_v2 opens the movement. */
 @RunWith(RobolectricTestRunner.class)
 public class InicioRotaTest {
 

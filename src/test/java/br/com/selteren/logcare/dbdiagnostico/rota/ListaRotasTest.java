@@ -30,7 +30,7 @@ import java.util.List;
 
 import servidor.ServidorSubstituto;
 
-/** J05: IndexApps → ListaRotas → buscaVersao → buscaRotas_v1 → route list and reference tables → InicioRota. */
+/** IndexApps → ListaRotas → buscaVersao → buscaRotas_v1 → route list and reference tables → InicioRota. */
 @RunWith(RobolectricTestRunner.class)
 public class ListaRotasTest {
 

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import servidor.ServidorSubstituto;
 
-/** J15: the boxes of route 11's box point (coleta_caixa 1, point 23), their items and photo, then the point finished. */
+/** The boxes of route 11's box point (coleta_caixa 1, point 23), their items and photo, then the point finished. */
 @RunWith(RobolectricTestRunner.class)
 public class ColetaCaixaTest {
 

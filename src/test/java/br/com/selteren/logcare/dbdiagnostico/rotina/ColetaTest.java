@@ -57,7 +57,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import servidor.ServidorSubstituto;
 
-/** J14 and J19 from TipoRotina: material collected at route 10's first point, with and without a label. */
+/** From TipoRotina: material collected at route 10's first point, with and without a label. */
 @RunWith(RobolectricTestRunner.class)
 public class ColetaTest {
 

@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import servidor.ServidorSubstituto;
 
 /**
- * J23 and J24 on route 11: its two points closed with an occurrence from the list, the final point reached and its
+ * Route 11: its two points closed with an occurrence from the list, the final point reached and its
  * material part closed as the app closes it (Entrega with nothing to deliver, the conformity summary, FinalizarPonto
  * with name, signature and routine sheet photo: situacao 8, odometer pending), then the final odometer, the car
  * photos and "Finalizar rota".

@@ -43,7 +43,7 @@ import java.util.List;
 import servidor.ServidorSubstituto;
 
 /**
- * The location history of a movement (J29/J30): rows written by the route start, the arrivals and the location
+ * The location history of a movement: rows written by the route start, the arrivals and the location
  * service's fixes; closing the final point's attendance flags them and HistoricoLocalizacaoJobService sends them in
  * one batch.
  */
