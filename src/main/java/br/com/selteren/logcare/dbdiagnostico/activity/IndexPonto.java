@@ -26,6 +26,7 @@ import br.com.selteren.logcare.dbdiagnostico.ui.dialog.PerguntaDialog;
 import br.com.selteren.logcare.dbdiagnostico.utils.DBUtils;
 import br.com.selteren.logcare.dbdiagnostico.utils.SharedUtils;
 import br.com.selteren.logcare.dbdiagnostico.utils.Utils;
+import br.com.selteren.logcare.dbdiagnostico.assistant.global.Global;
 
 /**
  * Shows one stop ("ponto") and offers starting or continuing its service, registering an
@@ -269,7 +270,7 @@ public class IndexPonto extends BaseActivityGps {
                     ponto.setDataRegistraCaixa("");
                     ponto.setTempCaixaRegistrada(0);
 
-                    ponto.setSituacao(1);
+                    ponto.setSituacao(Global.ST_PONTO_SEM_ATENDIMENTO);
                     PontoModel.atualizar(getApplicationContext(), ponto);
 
                     JobsUtils.verificarTodosJobs(getApplicationContext());

@@ -32,6 +32,7 @@ import br.com.selteren.logcare.dbdiagnostico.ui.dialog.PerguntaDialog;
 import br.com.selteren.logcare.dbdiagnostico.utils.PermissaoUtils;
 import br.com.selteren.logcare.dbdiagnostico.utils.SharedUtils;
 import br.com.selteren.logcare.dbdiagnostico.utils.Utils;
+import br.com.selteren.logcare.dbdiagnostico.assistant.global.Global;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -271,7 +272,7 @@ public class ListaOcorrencias extends BaseActivityGps implements ApiListener
             // salva
             ponto.setNome("");
             ponto.setRg("");
-            ponto.setSituacao(10);
+            ponto.setSituacao(Global.ST_PONTO_FINALIZADO);
             ponto.setHorarioFim(data);
             ponto.setAssinatura("");
             ponto.setDtPosicaoCacheInicio("");

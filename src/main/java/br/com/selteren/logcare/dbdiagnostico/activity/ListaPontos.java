@@ -35,6 +35,7 @@ import br.com.selteren.logcare.dbdiagnostico.utils.PermissaoUtils;
 import br.com.selteren.logcare.dbdiagnostico.utils.SharedUtils;
 import br.com.selteren.logcare.dbdiagnostico.utils.StringXmlUtils;
 import br.com.selteren.logcare.dbdiagnostico.utils.Utils;
+import br.com.selteren.logcare.dbdiagnostico.assistant.global.Global;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -198,11 +199,11 @@ public class ListaPontos extends BaseActivityGps implements ApiListener {
         }
 
         // situação 2: ponto em atendimento
-        if (ponto.getSituacao() != 2) {
+        if (ponto.getSituacao() != Global.ST_PONTO_EM_ATENDIMENTO) {
             // Only one point may be in attendance at a time. Points are compared by idSol, so the
             // one clicked does not block itself.
             for (Ponto p : pontos) {
-                if (p.getIdSol() != ponto.getIdSol() && p.getSituacao() == 2) {
+                if (p.getIdSol() != ponto.getIdSol() && p.getSituacao() == Global.ST_PONTO_EM_ATENDIMENTO) {
                     msg("Já existe um ponto em atendimento!", true);
                     return;
                 }
@@ -400,7 +401,7 @@ public class ListaPontos extends BaseActivityGps implements ApiListener {
                     // minute, second, no separators) and situation 2.
                     if (ponto.getHorarioChegada().equals("")) {
                         ponto.setHorarioChegada(Utils.getDataHoraAtual("ddMMyyyyHHmmss"));
-                        ponto.setSituacao(2);
+                        ponto.setSituacao(Global.ST_PONTO_EM_ATENDIMENTO);
                         pontoController.iniciarAtendimento(ponto);
                     }
 

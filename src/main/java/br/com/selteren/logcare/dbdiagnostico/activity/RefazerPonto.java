@@ -16,6 +16,7 @@ import br.com.selteren.logcare.dbdiagnostico.ui.adapter.PontoAdapter;
 import br.com.selteren.logcare.dbdiagnostico.ui.dialog.PerguntaDialog;
 import br.com.selteren.logcare.dbdiagnostico.utils.PermissaoUtils;
 import br.com.selteren.logcare.dbdiagnostico.utils.Utils;
+import br.com.selteren.logcare.dbdiagnostico.assistant.global.Global;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,7 +87,7 @@ public class RefazerPonto extends BaseActivityGps {
                         if (ponto.getHorarioChegada().equals("")) {
                             ponto.setHorarioChegada(Utils.getDataHoraAtual("ddMMyyyyHHmmss"));
                             // situacao em atendimento.
-                            ponto.setSituacao(2);
+                            ponto.setSituacao(Global.ST_PONTO_EM_ATENDIMENTO);
                             pontoController.iniciarAtendimento(ponto);
                         }
 

@@ -34,6 +34,7 @@ import br.com.selteren.logcare.dbdiagnostico.ui.dialog.PerguntaObrigatoriaDialog
 import br.com.selteren.logcare.dbdiagnostico.utils.PermissaoUtils;
 import br.com.selteren.logcare.dbdiagnostico.utils.SharedUtils;
 import br.com.selteren.logcare.dbdiagnostico.utils.StringXmlUtils;
+import br.com.selteren.logcare.dbdiagnostico.assistant.global.Global;
 
 /**
  * Screen for one point of a route. It shows which operations and finish buttons apply to the
@@ -137,7 +138,7 @@ public class TipoRotina extends BaseActivityGps implements DialogMpsListener {
                 } else {
                     // Situação 8 finishes the whole route. Every other situação finishes only this
                     // point's attendance.
-                    if (ponto.getSituacao() == 8) finalizarRota();
+                    if (ponto.getSituacao() == Global.ST_PONTO_PENDENTE_ODOMETRO) finalizarRota();
                     else finalizarAtendimento();
                 }
             } catch (Exception e) {
@@ -374,7 +375,7 @@ public class TipoRotina extends BaseActivityGps implements DialogMpsListener {
             boolean isTransbordoEntrega = ponto.isTransbordoEntrega();
 
             // verifica se existe atendimento
-            boolean atendimentoEmAberto = ponto.getSituacao() == 2;
+            boolean atendimentoEmAberto = ponto.getSituacao() == Global.ST_PONTO_EM_ATENDIMENTO;
 
             // ----------- confereInsumos
             boolean confereInsumos = pontoController.confereInsumos(ponto.getIdMov(), ponto.getIdSol(), isPontoFinal, ponto.posssuiAssinaturaInsumo());

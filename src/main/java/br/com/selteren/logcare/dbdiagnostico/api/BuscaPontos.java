@@ -15,6 +15,7 @@ import br.com.selteren.logcare.dbdiagnostico.db.pontos.PontoModel;
 import br.com.selteren.logcare.dbdiagnostico.modulo_form_sem_etiqueta.assistant.FormSemEtiquetaAux;
 import br.com.selteren.logcare.dbdiagnostico.utils.JsonUtils;
 import br.com.selteren.logcare.dbdiagnostico.utils.SharedUtils;
+import br.com.selteren.logcare.dbdiagnostico.assistant.global.Global;
 
 import java.util.HashMap;
 
@@ -94,7 +95,7 @@ public class BuscaPontos extends JsonUtils implements Callback<String> {
                     ponto.setTipoOperacaoRota(mTipoOperacao);
 
                     // Every inserted point starts with situacao 1.
-                    ponto.setSituacao(1);
+                    ponto.setSituacao(Global.ST_PONTO_SEM_ATENDIMENTO);
                     ponto.setIdSol(getInt(obj, "idSol"));
                     ponto.setIdPonto(getInt(obj, "idPonto"));
                     ponto.setIdRotaPonto(getInt(obj, "idRotaPonto"));

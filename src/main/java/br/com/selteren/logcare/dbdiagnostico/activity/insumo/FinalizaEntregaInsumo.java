@@ -30,6 +30,7 @@ import br.com.selteren.logcare.dbdiagnostico.modulo_fotos.db.imagens_completas.I
 import br.com.selteren.logcare.dbdiagnostico.utils.PermissaoUtils;
 import br.com.selteren.logcare.dbdiagnostico.utils.SharedUtils;
 import br.com.selteren.logcare.dbdiagnostico.utils.Utils;
+import br.com.selteren.logcare.dbdiagnostico.assistant.global.Global;
 
 /**
  * Closes a supply delivery for one point. It collects the recipient's name and RG and an optional
@@ -85,7 +86,7 @@ public class FinalizaEntregaInsumo extends BaseActivity {
         // The same rotina/tipoPonto condition gates odometer validation and saving in
         // finalizarInsumos.
         if(sp.getRotinaBiologico() == 0){
-            if(ponto.getTipoPonto() == 9 ){
+            if(ponto.getTipoPonto() == Global.TP_PONTO_FINAL ){
                 layoutOdometro.setVisibility(View.VISIBLE);
                 textOdometroInicio.setText("Odômetro Inicial: "+sp.getOdometroInicial());
             }
@@ -159,7 +160,7 @@ public class FinalizaEntregaInsumo extends BaseActivity {
                 }
                 String odometroFinal = "";
                 if(sp.getRotinaBiologico() == 0){
-                    if(ponto.getTipoPonto() == 9 ) {
+                    if(ponto.getTipoPonto() == Global.TP_PONTO_FINAL ) {
                         odometroFinal = editOdometro.getText().toString().trim();
                         if(odometroFinal.equals("")){
                             pode = false;
@@ -183,7 +184,7 @@ public class FinalizaEntregaInsumo extends BaseActivity {
                     ponto.setAssinaturaInsumo(assinatura64);
 
                     if(sp.getRotinaBiologico() == 0){
-                        if(ponto.getTipoPonto() == 9 ) {
+                        if(ponto.getTipoPonto() == Global.TP_PONTO_FINAL ) {
                             ponto.setOdometroFinal(odometroFinal);
                         }
                     }

@@ -33,6 +33,7 @@ import br.com.selteren.logcare.dbdiagnostico.utils.PermissaoUtils;
 import br.com.selteren.logcare.dbdiagnostico.utils.SharedUtils;
 import br.com.selteren.logcare.dbdiagnostico.utils.StringXmlUtils;
 import br.com.selteren.logcare.dbdiagnostico.utils.Utils;
+import br.com.selteren.logcare.dbdiagnostico.assistant.global.Global;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -87,7 +88,7 @@ public class FinalizarInsumo extends BaseActivityGps {
         // screen was hidden is shown and later saved over.
         ponto = PontoModel.getPontoById(this, ponto.get_id());
         // Tipo de ponto 9 marca o ponto final da rota, que exige odômetro final
-        pontoFinal = (ponto.getTipoPonto() == 9);
+        pontoFinal = (ponto.getTipoPonto() == Global.TP_PONTO_FINAL);
 
         // Runs on every resume, so views are looked up and listeners set again each time. It must
         // run before mostrarAssinatura, which uses the buttons and image it finds.

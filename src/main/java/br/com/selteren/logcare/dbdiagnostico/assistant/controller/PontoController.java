@@ -26,6 +26,7 @@ import br.com.selteren.logcare.dbdiagnostico.modulo_fotos.db.fotos_partes.FotosM
 import br.com.selteren.logcare.dbdiagnostico.modulo_fotos.db.imagens_completas.ImagemCompletaModel;
 import br.com.selteren.logcare.dbdiagnostico.utils.SharedUtils;
 import br.com.selteren.logcare.dbdiagnostico.utils.Utils;
+import br.com.selteren.logcare.dbdiagnostico.assistant.global.Global;
 
 /**
  * Coordinates closing service stops and routes: it writes the stop, its images, its objects and
@@ -133,9 +134,9 @@ public class PontoController {
 
         // A non-final stop closes with situation 10, the final stop with 8.
         if (!ponto.isPontoFinal()) {
-            ponto.setSituacao(10);
+            ponto.setSituacao(Global.ST_PONTO_FINALIZADO);
         } else {
-            ponto.setSituacao(8);
+            ponto.setSituacao(Global.ST_PONTO_PENDENTE_ODOMETRO);
         }
 
         // The flag argument and a transfer-delivery stop share this path. Supplies are marked as

@@ -6,6 +6,7 @@ import br.com.selteren.logcare.dbdiagnostico.activity.operacoes.Coleta;
 import br.com.selteren.logcare.dbdiagnostico.activity.operacoes.ColetaCaixa;
 import br.com.selteren.logcare.dbdiagnostico.activity.operacoes.Entrega;
 import br.com.selteren.logcare.dbdiagnostico.db.pontos.Ponto;
+import br.com.selteren.logcare.dbdiagnostico.assistant.global.Global;
 
 /**
  * Collects the missing form fields of one point: getErro() counts them and getMsg() lists them as
@@ -71,7 +72,7 @@ public class TipoRotinaUtils {
   public static Class iniciarAtendimento(Ponto ponto, int tipoImp) {
     Class<?> destino;
     if (tipoImp == 1 && ponto.getCaixa() == 1)
-      destino = ponto.getTipoPonto() == 9 || ponto.getEntrega() == 1 ? Entrega.class : ColetaCaixa.class;
+      destino = ponto.getTipoPonto() == Global.TP_PONTO_FINAL || ponto.getEntrega() == 1 ? Entrega.class : ColetaCaixa.class;
     else
       destino = ponto.getEntrega() == 1 ? Entrega.class : Coleta.class;
 

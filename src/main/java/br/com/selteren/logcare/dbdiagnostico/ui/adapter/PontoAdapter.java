@@ -130,7 +130,7 @@ public class PontoAdapter extends BaseAdapter {
         }
 
         // Only situacao 2 shows textSituacao.
-        view.textSituacao.setVisibility(pontoAtual.getSituacao() == 2 ? View.VISIBLE : View.GONE);
+        view.textSituacao.setVisibility(pontoAtual.getSituacao() == Global.ST_PONTO_EM_ATENDIMENTO ? View.VISIBLE : View.GONE);
     }
 
     private void xmlCards() {
