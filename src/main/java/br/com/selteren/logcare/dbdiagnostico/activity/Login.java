@@ -132,16 +132,16 @@ public class Login extends BaseActivity {
         toolbar.setTitle("Bem Vindo");
         setSupportActionBar(toolbar);
 
-        scrollLogin = (ScrollView) findViewById(R.id.scrollLogin);
-        scrollRotinaTrabalho = (ScrollView) findViewById(R.id.scrollRotinaTrabalho);
+        scrollLogin = findViewById(R.id.scrollLogin);
+        scrollRotinaTrabalho = findViewById(R.id.scrollRotinaTrabalho);
 
-        textSenha = (EditText) findViewById(R.id.editSenha);
+        textSenha = findViewById(R.id.editSenha);
         textSenha.setOnEditorActionListener((v, actionId, event) -> logarUsuario());
 
-        Button btnLogar = (Button) findViewById(R.id.btnLogin);
+        Button btnLogar = findViewById(R.id.btnLogin);
         btnLogar.setOnClickListener(v-> logarUsuario());
 
-        btnInicioTrabalho = (Button) findViewById(R.id.btnInicioTrabalho);
+        btnInicioTrabalho = findViewById(R.id.btnInicioTrabalho);
         btnInicioTrabalho.setOnClickListener(v -> acaoBtnInicioTrabalho());
     }
 

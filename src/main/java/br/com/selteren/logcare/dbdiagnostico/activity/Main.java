@@ -41,7 +41,7 @@ public class Main extends BaseActivity {
     private void iniciarAtivacao(){
 
         mostrarMenu();
-        btnCadastrar = (Button) findViewById(R.id.btnCadastrar);
+        btnCadastrar = findViewById(R.id.btnCadastrar);
 
         permissao = new PermissaoUtils(this);
         boolean permissaoCascata = permissao.permissaoCascata();
@@ -103,10 +103,10 @@ public class Main extends BaseActivity {
     }
 
     private void mostrarMenu(){
-        ProgressBar progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        ProgressBar progressBar = findViewById(R.id.progressBar);
         progressBar.setVisibility(View.GONE);
 
-        ImageView img = (ImageView) findViewById(R.id.imgLogo);
+        ImageView img = findViewById(R.id.imgLogo);
         img.setVisibility(View.VISIBLE);
     }
 

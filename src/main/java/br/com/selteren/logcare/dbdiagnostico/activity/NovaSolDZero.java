@@ -81,13 +81,13 @@ public class NovaSolDZero extends BaseActivity implements ApiListener {
             });
         }
 
-        Button btnPesquisar = (Button) findViewById(R.id.btnPesquisar);
+        Button btnPesquisar = findViewById(R.id.btnPesquisar);
         btnPesquisar.setEnabled(true);
         btnPesquisar.setOnClickListener(v -> {
             pesquisarSolDZero();
         });
 
-        editIdSolDZero = (EditText) findViewById(R.id.editIdSolDZero);
+        editIdSolDZero = findViewById(R.id.editIdSolDZero);
         editIdSolDZero.requestFocus();
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
     }

@@ -41,7 +41,7 @@ public class RefazerPonto extends BaseActivityGps {
         permissao = new PermissaoUtils(this);
         pontoController = new PontoController(getApplicationContext());
 
-        lv = (ListView) findViewById(R.id.listaPontos);
+        lv = findViewById(R.id.listaPontos);
     }
 
     @Override

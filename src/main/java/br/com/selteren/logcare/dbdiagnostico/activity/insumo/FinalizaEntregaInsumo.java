@@ -311,33 +311,33 @@ public class FinalizaEntregaInsumo extends BaseActivity {
 
     private void instanciarCampos(Bundle savedInstanceState){
         // Instancia Toolbar
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("Entregar Materiais");
         this.setSupportActionBar(toolbar);
 
-        editNome = (EditText) findViewById(R.id.editNome);
-        editRg = (EditText) findViewById(R.id.editRg);
+        editNome = findViewById(R.id.editNome);
+        editRg = findViewById(R.id.editRg);
 
-        imgAssinatura = (ImageView)findViewById(R.id.imgAssinatura);
-        imgFotoInsumo = (ImageView)findViewById(R.id.imgFotoInsumo);
+        imgAssinatura = findViewById(R.id.imgAssinatura);
+        imgFotoInsumo = findViewById(R.id.imgFotoInsumo);
 
-        layoutOdometro = (LinearLayout)findViewById(R.id.layout_odometro);
-        editOdometro = (EditText)findViewById(R.id.editOdometro);
-        textOdometroInicio = (TextView)findViewById(R.id.textOdometroInicio);
+        layoutOdometro = findViewById(R.id.layout_odometro);
+        editOdometro = findViewById(R.id.editOdometro);
+        textOdometroInicio = findViewById(R.id.textOdometroInicio);
 
         // Assinar
-        btnAssinar = (Button) findViewById(R.id.btnAssinar);
+        btnAssinar = findViewById(R.id.btnAssinar);
         btnAssinar.setOnClickListener((v) -> inserirAssinatura());
-        btnExcluirAssinatura = (Button) findViewById(R.id.btnExcluirAssinatura);
+        btnExcluirAssinatura = findViewById(R.id.btnExcluirAssinatura);
         btnExcluirAssinatura.setOnClickListener((v) -> excluirAssinatura());
 
         //Foto Insumo
-        btnFotoInsumo = (Button) findViewById(R.id.btnFotoInsumo);
+        btnFotoInsumo = findViewById(R.id.btnFotoInsumo);
         btnFotoInsumo.setOnClickListener((v) -> inserirFotoInsumo());
-        btnExcluirFotoInsumo = (Button) findViewById(R.id.btnExcluirFotoInsumo);
+        btnExcluirFotoInsumo = findViewById(R.id.btnExcluirFotoInsumo);
         btnExcluirFotoInsumo.setOnClickListener((v) -> excluirFotoInsumo());
 
-        btnFinalizar = (Button) findViewById(R.id.btnFinalizar);
+        btnFinalizar = findViewById(R.id.btnFinalizar);
         btnFinalizar.setVisibility(View.VISIBLE);
         // Finalizar starts disabled and is enabled only by a captured or restored signature.
         btnFinalizar.setEnabled(false);

@@ -59,11 +59,11 @@ public class ListaInsumosColetados extends BaseActivity {
 
     private void inflateLayout() {
         // Instancia Toolbar
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("Pendente Entrega");
         setSupportActionBar(toolbar);
 
-        listaInsumo = (RecyclerView) findViewById(R.id.listaInsumo);
+        listaInsumo = findViewById(R.id.listaInsumo);
     }
 
     private void carregaLista() {

@@ -119,14 +119,14 @@ public class FinalizarCaixa extends BaseActivity {
         final Toolbar myToolbar = findViewById(R.id.my_toolbar);
         setSupportActionBar(myToolbar);
 
-        editNome = (EditText) findViewById(R.id.editNome);
-        editRg = (EditText) findViewById(R.id.editRg);
-        btnAssinar = (Button) findViewById(R.id.btnAssinar);
-        btnExcluirAssinatura = (Button) findViewById(R.id.btnExcluirAssinatura);
-        btnFinalizar = (Button) findViewById(R.id.btnFinalizar);
-        imgAssinatura = (ImageView) findViewById(R.id.imgAssinatura);
-        textOcorrencia = (TextView) findViewById(R.id.textOcorrencia);
-        btnOcorrencia = (Button) findViewById(R.id.btnOcorrencia);
+        editNome = findViewById(R.id.editNome);
+        editRg = findViewById(R.id.editRg);
+        btnAssinar = findViewById(R.id.btnAssinar);
+        btnExcluirAssinatura = findViewById(R.id.btnExcluirAssinatura);
+        btnFinalizar = findViewById(R.id.btnFinalizar);
+        imgAssinatura = findViewById(R.id.imgAssinatura);
+        textOcorrencia = findViewById(R.id.textOcorrencia);
+        btnOcorrencia = findViewById(R.id.btnOcorrencia);
 
         if(ponto.isMistaCaixa()){
             textOcorrencia.setVisibility(View.VISIBLE);

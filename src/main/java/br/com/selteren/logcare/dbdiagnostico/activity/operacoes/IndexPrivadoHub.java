@@ -30,14 +30,14 @@ public class IndexPrivadoHub extends BaseActivity {
         // The "ponto" extra is required, since onResume reloads by its id.
         ponto = (Ponto) getIntent().getSerializableExtra("ponto");
 
-        final Toolbar toolbar = (Toolbar) findViewById(R.id.idToolbar);
+        final Toolbar toolbar = findViewById(R.id.idToolbar);
         toolbar.setTitle("Selecione uma operação - HUB");
         setSupportActionBar(toolbar);
 
-        Button btColetaMalotes      = (Button) findViewById(R.id.btnColetaMalotes);
-        Button btColetaCaixas       = (Button) findViewById(R.id.btnColetaCaixas);
-        Button btnVoltar            = (Button) findViewById(R.id.btnVoltar);
-        Button btnOcorrencia        = (Button) findViewById(R.id.btnOcorrencia);
+        Button btColetaMalotes      = findViewById(R.id.btnColetaMalotes);
+        Button btColetaCaixas       = findViewById(R.id.btnColetaCaixas);
+        Button btnVoltar            = findViewById(R.id.btnVoltar);
+        Button btnOcorrencia        = findViewById(R.id.btnOcorrencia);
 
         btnVoltar.setOnClickListener(v -> {
             finish();

@@ -85,8 +85,8 @@ public class BaseActivity extends AppCompatActivity {
     protected void getInfoCelular(boolean ocultar) {
         try {
             SharedUtils sharedUtils = new SharedUtils(getApplicationContext());
-            TextView textTitNumCel = (TextView)findViewById(R.id.textTitNumCel);
-            TextView textNumCel = (TextView)findViewById(R.id.textNumCel);
+            TextView textTitNumCel = findViewById(R.id.textTitNumCel);
+            TextView textNumCel = findViewById(R.id.textNumCel);
             if(!ocultar){
                 textTitNumCel.setVisibility(View.VISIBLE);
                 textNumCel.setVisibility(View.VISIBLE);
@@ -113,7 +113,7 @@ public class BaseActivity extends AppCompatActivity {
             // The view is cached after the first successful lookup. Without it in the layout, the
             // lookup repeats on each call and nothing is shown.
             if(textToolbarSubTitulo == null) {
-                textToolbarSubTitulo = (TextView) findViewById(R.id.textToolbarSubTitulo);
+                textToolbarSubTitulo = findViewById(R.id.textToolbarSubTitulo);
             }
             if(textToolbarSubTitulo != null) {
                 textToolbarSubTitulo.setVisibility(View.VISIBLE);
@@ -125,7 +125,7 @@ public class BaseActivity extends AppCompatActivity {
     protected void confereInternet() {
         try {
             if(textToolbarInfoInternet == null) {
-                textToolbarInfoInternet = (TextView) findViewById(R.id.textToolbarInfoInternet);
+                textToolbarInfoInternet = findViewById(R.id.textToolbarInfoInternet);
             }
             if(textToolbarInfoInternet != null) {
                 // The checks run on a background thread, and each view update is posted back to

@@ -339,7 +339,7 @@ public class FormSemEtiquetaConfereActivity extends BaseActivity {
 
     private void initXml() {
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("Resumo da Coleta");
         setSupportActionBar(toolbar);
 

@@ -249,12 +249,12 @@ public class FotosActivity extends BaseActivity {
 
     private void initXml() {
         // chama o toolbar filha
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("Fotos");
         setSupportActionBar(toolbar);
 
         // recycler
-        recyclerView = (RecyclerView) findViewById(R.id.listaFotos);
+        recyclerView = findViewById(R.id.listaFotos);
 
         textInfoFotos = findViewById(R.id.textInfoFotos);
         textInfoFotos.setText(StringXmlUtils.getHtml(infoFoto));

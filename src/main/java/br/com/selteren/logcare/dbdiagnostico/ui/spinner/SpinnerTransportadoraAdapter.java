@@ -65,7 +65,7 @@ public class SpinnerTransportadoraAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.adapter_spinner_simples, null);
 			holder = new ViewHolder();
-			holder.textItem = (TextView) convertView.findViewById(R.id.textItem);
+			holder.textItem = convertView.findViewById(R.id.textItem);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

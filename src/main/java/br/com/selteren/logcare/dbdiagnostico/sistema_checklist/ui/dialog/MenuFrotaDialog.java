@@ -99,7 +99,7 @@ public class MenuFrotaDialog extends DialogFragment {
             this.dismiss();
         }
 
-        Button btnObs = (Button)dialogView.findViewById(R.id.btnObs);
+        Button btnObs = dialogView.findViewById(R.id.btnObs);
         btnObs.setVisibility(confereObs ? View.VISIBLE : View.GONE);
 
         // The lambdas need an effectively final copy, because pergunta is reassigned above.
@@ -112,21 +112,21 @@ public class MenuFrotaDialog extends DialogFragment {
         });
 
         // A single confereFoto flag controls all three photo buttons together.
-        Button btnVerFoto = (Button)dialogView.findViewById(R.id.btnVerFoto);
+        Button btnVerFoto = dialogView.findViewById(R.id.btnVerFoto);
         btnVerFoto.setVisibility(confereFoto ? View.VISIBLE : View.GONE);
         btnVerFoto.setOnClickListener(v -> {
             if (mListener != null) mListener.verFoto(finalPergunta);
             MenuFrotaDialog.this.dismiss();
         });
 
-        Button btnTirarFoto = (Button)dialogView.findViewById(R.id.btnTirarFoto);
+        Button btnTirarFoto = dialogView.findViewById(R.id.btnTirarFoto);
         btnTirarFoto.setVisibility(confereFoto ? View.VISIBLE : View.GONE);
         btnTirarFoto.setOnClickListener(v -> {
             if (mListener != null) mListener.tirarFoto(finalPergunta);
             MenuFrotaDialog.this.dismiss();
         });
 
-        Button btnExcluirFoto = (Button)dialogView.findViewById(R.id.btnExcluirFoto);
+        Button btnExcluirFoto = dialogView.findViewById(R.id.btnExcluirFoto);
         btnExcluirFoto.setVisibility(confereFoto ? View.VISIBLE : View.GONE);
         btnExcluirFoto.setOnClickListener(v -> {
             if (mListener != null) mListener.excluirFoto(finalPergunta);

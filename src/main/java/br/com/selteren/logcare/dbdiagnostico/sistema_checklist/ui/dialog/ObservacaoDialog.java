@@ -51,8 +51,8 @@ public class ObservacaoDialog extends DialogFragment {
         builder.setTitle("Observação");
 
         final AlertDialog dialog = builder.create();
-        final TextView limit = (TextView)dialogView.findViewById(R.id.textLimit);
-        final EditText edit = (EditText)dialogView.findViewById(R.id.editObs);
+        final TextView limit = dialogView.findViewById(R.id.textLimit);
+        final EditText edit = dialogView.findViewById(R.id.editObs);
 
         edit.addTextChangedListener(new TextWatcher() {
             @Override
