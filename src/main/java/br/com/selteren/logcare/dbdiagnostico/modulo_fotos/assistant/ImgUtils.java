@@ -147,21 +147,21 @@ public class ImgUtils {
             Canvas canvas = new Canvas(rectBitmap);
             canvas.drawBitmap(bitmap, 0, 0, null);
 
-            Paint ppp = new Paint();
-            ppp.setColor(color);
-            ppp.setTextSize(textSize);
-            ppp.setAntiAlias(true);
-            ppp.setUnderlineText(false);
+            Paint paint = new Paint();
+            paint.setColor(color);
+            paint.setTextSize(textSize);
+            paint.setAntiAlias(true);
+            paint.setUnderlineText(false);
             if (text.contains("\n")) {
                 // The first line sits 30 px above initTxtHeight. Each step is -ascent + descent -
                 // 50, so later lines move upward whenever the font's line height is under 50 px.
                 int y = initTxtHeight - 30;
                 for (String line : text.split("\n")) {
-                    canvas.drawText(line, initTextWidth, y, ppp);
-                    y += -ppp.ascent() + ppp.descent() - 50;
+                    canvas.drawText(line, initTextWidth, y, paint);
+                    y += -paint.ascent() + paint.descent() - 50;
                 }
             } else {
-                canvas.drawText(text, initTextWidth, initTxtHeight - 30, ppp);
+                canvas.drawText(text, initTextWidth, initTxtHeight - 30, paint);
             }
         }
     }
