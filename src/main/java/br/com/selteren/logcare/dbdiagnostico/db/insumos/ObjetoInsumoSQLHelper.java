@@ -141,10 +141,10 @@ public class ObjetoInsumoSQLHelper extends DataBaseUtils{
         return find(context, where, null, null);
     }
 
-    protected static ObjetoInsumo find(Context context, String where, String groupBy, String having){
+    protected static ObjetoInsumo find(Context context, String where, String groupBy, String orderBy){
         SQLiteDatabase db = DataBaseUtils.getWrite(context);
         // The limit "0,1" means skip zero rows and return at most one row.
-        Cursor c = db.query(TABELA, COLS, where, null, groupBy, null, having, "0,1");
+        Cursor c = db.query(TABELA, COLS, where, null, groupBy, null, orderBy, "0,1");
         List<ObjetoInsumo> list = getValuesData(c);
         // The database is closed only after getValuesData has read and closed the cursor. Closing
         // it earlier would leave the cursor with nothing to read.
@@ -161,9 +161,9 @@ public class ObjetoInsumoSQLHelper extends DataBaseUtils{
     /**
      * Returns every matching row with no limit. An empty list means no match.
      */
-    protected static List<ObjetoInsumo> list(Context context, String where, String groupBy, String having){
+    protected static List<ObjetoInsumo> list(Context context, String where, String groupBy, String orderBy){
         SQLiteDatabase db = getWrite(context);
-        Cursor c = db.query(TABELA, COLS, where, null, groupBy, null, having);
+        Cursor c = db.query(TABELA, COLS, where, null, groupBy, null, orderBy);
         List<ObjetoInsumo> list = getValuesData(c);
         db.close();
 

@@ -67,9 +67,9 @@ public class LotaoSQLHelper extends DataBaseUtils{
      * The where text is inserted as raw SQL with no bound arguments. When several rows match,
      * whichever row SQLite yields first is returned.
      */
-    protected static Lotao find(Context context, String where, String groupBy, String having){
+    protected static Lotao find(Context context, String where, String groupBy, String orderBy){
         SQLiteDatabase db = DataBaseUtils.getRead(context);
-        Cursor c = db.query(TABELA, COLS, where, null, groupBy, null, having, "1");
+        Cursor c = db.query(TABELA, COLS, where, null, groupBy, null, orderBy, "1");
         List<Lotao> list = getValuesData(c);
         // Closed after the cursor has been fully read and closed by getValuesData.
         db.close();
@@ -84,9 +84,9 @@ public class LotaoSQLHelper extends DataBaseUtils{
     /**
      * Returns every matching row. An empty list means no match.
      */
-    protected static List<Lotao> list(Context context, String where, String groupBy, String having){
+    protected static List<Lotao> list(Context context, String where, String groupBy, String orderBy){
         SQLiteDatabase db = DataBaseUtils.getRead(context);
-        Cursor c = db.query(TABELA, COLS, where, null, groupBy, null, having);
+        Cursor c = db.query(TABELA, COLS, where, null, groupBy, null, orderBy);
         List<Lotao> list = getValuesData(c);
         db.close();
 
