@@ -115,10 +115,12 @@ public class ChecklistFrotaTest {
 
         rodarJob(8, EnviaFormularioJobService.class);
         aguardar(() -> !EnviaFormularioJobService.isRunning);
-        do {
+        // One part a run; each run queues the next after it has cleared its running flag
+        while (FotosModel.countFotoBySituacao(app(), 2) > 0) {
+            aguardar(() -> pendente(2));
             rodarJob(2, EnviaFotoJobService.class);
             aguardar(() -> !EnviaFotoJobService.isRunning);
-        } while (pendente(2));
+        }
 
         // local: form, answers and photos gone
         assertNull(FormularioModel.getFormularioFinalizado(app()));
