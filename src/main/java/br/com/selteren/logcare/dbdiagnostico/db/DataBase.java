@@ -33,7 +33,7 @@ public class DataBase extends SQLiteOpenHelper {
      * Raising this number makes existing installs run onUpgrade on next open; new installs run
      * only onCreate.
      */
-    private static final int VERSAO = 38;
+    private static final int VERSAO = 39;
     private static final String TABELA = "db_biologico";
 
     public DataBase(Context context){
@@ -77,5 +77,7 @@ public class DataBase extends SQLiteOpenHelper {
         db.execSQL(PontoSQLHelper.create());
         db.execSQL(LotaoSQLHelper.drop());
         db.execSQL(LotaoSQLHelper.create());
+        // The location history keeps its unsent rows; rows from before version 39 read as type 1.
+        if (oldVersion < 39) db.execSQL("ALTER TABLE " + HistoricoLocalizacaoSQLHelper.TABELA + " ADD COLUMN " + HistoricoLocalizacaoSQLHelper.TP_GET_LOCATION + " INTEGER DEFAULT 1");
     }
 }

@@ -102,18 +102,22 @@ public class HistoricoEnvioTest {
         assertTrue(HistoricoLocalizacaoModel.getByIdMov(app(), idMov).isEmpty());
         int doMov = 0;
         JSONObject fix = null;
+        JSONObject inicio = null;
         synchronized (servidor) {
             JSONArray historico = servidor.dados().getJSONArray("historico");
             for (int i = 0; i < historico.length(); i++) {
                 JSONObject h = historico.getJSONObject(i);
                 if (!h.getString("idMov").equals(String.valueOf(idMov))) continue;
                 doMov++;
-                if (h.getString("latitude").equals("-23.6213")) fix = h;
+                if (inicio == null) inicio = h;
+                if (fix == null && h.getString("latitude").equals("-23.6213")) fix = h;
             }
         }
         assertEquals(linhas.size(), doMov);
         assertEquals("-46.6561", fix.getString("longitude"));
         assertEquals("1", fix.getString("tipo_localizacao"));
+        // the route start had no GPS fix and recorded the cached position (type 3)
+        assertEquals("3", inicio.getString("tipo_localizacao"));
         assertEquals("11900000001", fix.getString("numCel"));
     }
 }

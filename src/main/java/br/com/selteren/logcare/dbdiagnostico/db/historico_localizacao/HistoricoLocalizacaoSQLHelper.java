@@ -22,13 +22,14 @@ public class HistoricoLocalizacaoSQLHelper extends DataBaseUtils {
     public static final String ID_SOL = "idSol";
     public static final String ID_PONTO = "idPonto";
     public static final String DT_CADASTRO = "dtCadastro";
+    public static final String TP_GET_LOCATION = "tpGetLocation";
 
     /**
      * Every column that getValuesData reads must be listed here. Otherwise getColumnIndex returns
      * -1 for it on the cursor.
      */
     public static final String[] COLS = new String[]{
-            ID, LAT, LON, SYNC, ID_MOV, ID_SOL, ID_PONTO, DT_CADASTRO
+            ID, LAT, LON, SYNC, ID_MOV, ID_SOL, ID_PONTO, DT_CADASTRO, TP_GET_LOCATION
     };
 
     public static String create() {
@@ -39,7 +40,8 @@ public class HistoricoLocalizacaoSQLHelper extends DataBaseUtils {
                 + ID_MOV + " INTEGER,"
                 + ID_SOL + " INTEGER,"
                 + ID_PONTO + " INTEGER,"
-                + DT_CADASTRO + " TEXT" + ")";
+                + DT_CADASTRO + " TEXT,"
+                + TP_GET_LOCATION + " INTEGER DEFAULT 1" + ")";
     }
 
     public static String drop() {
@@ -59,6 +61,7 @@ public class HistoricoLocalizacaoSQLHelper extends DataBaseUtils {
         values.put(ID_SOL, historicoLocal.getIdSol());
         values.put(ID_PONTO, historicoLocal.getIdPonto());
         values.put(DT_CADASTRO, historicoLocal.getDtCadastro());
+        values.put(TP_GET_LOCATION, historicoLocal.getTpGetLocation());
         return values;
     }
 
@@ -79,6 +82,7 @@ public class HistoricoLocalizacaoSQLHelper extends DataBaseUtils {
                 historico.setIdSol(c.getInt(c.getColumnIndex(ID_SOL)));
                 historico.setIdPonto(c.getInt(c.getColumnIndex(ID_PONTO)));
                 historico.setDtCadastro(c.getString(c.getColumnIndex(DT_CADASTRO)));
+                historico.setTpGetLocation(c.getInt(c.getColumnIndex(TP_GET_LOCATION)));
 
                 listaHist.add(historico);
             } while (c.moveToNext());
