@@ -191,8 +191,8 @@ public class ListaOcorrencias extends BaseActivityGps implements ApiListener
             for (Ocorrencia o : ocorrSelecionada)
             {
                 // Any one stored image under this key and type satisfies every occurrence that
-                // needs a photo.
-                if (o.isFotoObrigatoria() && ImagemCompletaModel.countByChaveAndTipo(getApplicationContext(), chave, tipoFoto) == 0)
+                // needs a photo. Only origem 1 takes and keeps that photo, so only it asks for one.
+                if (origem == 1 && o.isFotoObrigatoria() && ImagemCompletaModel.countByChaveAndTipo(getApplicationContext(), chave, tipoFoto) == 0)
                 {
                     runOnUiThread(() -> btnConfirmarOcorrencia.setEnabled(true));
                     msg("Foto Obrigatória!");

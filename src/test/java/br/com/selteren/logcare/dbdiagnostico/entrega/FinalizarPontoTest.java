@@ -2,7 +2,10 @@ package br.com.selteren.logcare.dbdiagnostico.entrega;
 
 import static br.com.selteren.logcare.dbdiagnostico.Fluxo.digitar;
 import static br.com.selteren.logcare.dbdiagnostico.FluxoRota.clicar;
+import static br.com.selteren.logcare.dbdiagnostico.FluxoRota.cobrir;
+import static br.com.selteren.logcare.dbdiagnostico.FluxoRota.devolver;
 import static br.com.selteren.logcare.dbdiagnostico.FluxoRota.novoDialogo;
+import static br.com.selteren.logcare.dbdiagnostico.FluxoRota.proxima;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,11 +14,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import br.com.selteren.logcare.dbdiagnostico.FluxoPonto;
 import br.com.selteren.logcare.dbdiagnostico.FluxoRota;
 import br.com.selteren.logcare.dbdiagnostico.R;
 import br.com.selteren.logcare.dbdiagnostico.ServidorDeTeste;
+import br.com.selteren.logcare.dbdiagnostico.activity.ListaOcorrencias;
 import br.com.selteren.logcare.dbdiagnostico.activity.ListaPontos;
 import br.com.selteren.logcare.dbdiagnostico.activity.TipoRotina;
 import br.com.selteren.logcare.dbdiagnostico.activity.operacoes.Coleta;
@@ -85,6 +90,15 @@ public class FinalizarPontoTest {
         clicar(finalizar, R.id.btnAwb);
         FluxoColeta.lerCodigo(finalizar, "AWB5577");
         assertEquals("AWB5577", ((EditText) finalizar.findViewById(R.id.editAwb)).getText().toString());
+
+        // an occurrence that asks for a photo is recorded from here, where no photo is taken
+        clicar(finalizar, R.id.btnOcorrencia);
+        ListaOcorrencias ocorrencias = proxima(ListaOcorrencias.class);
+        cobrir(finalizar);
+        assertEquals(View.GONE, ocorrencias.findViewById(R.id.btnFoto).getVisibility());
+        FluxoPonto.fecharComOcorrencia(ocorrencias, "Material não liberado pelo cliente");
+        devolver(finalizar, ocorrencias);
+        assertEquals("Material não liberado pelo cliente", ((TextView) finalizar.findViewById(R.id.textOcorrencia)).getText().toString());
 
         FluxoEntrega.preencherEConcluir(finalizar, "Ana Souza", "123456");
         Ponto ponto = PontoModel.getPontoById(finalizar, ((Ponto) finalizar.getIntent().getSerializableExtra("ponto")).get_id());
