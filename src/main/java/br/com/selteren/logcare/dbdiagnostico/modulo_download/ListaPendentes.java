@@ -74,6 +74,8 @@ public class ListaPendentes extends BaseActivity {
                         boxInfoRotaFixa.setVisibility(View.VISIBLE);
                         rotaFixaTot.setText(StringXmlUtils.getHtml(String.format("<b>Pontos: </b>%s", rotaFixaTotPendencia)));
                     });
+                } else if (rotaFixaTotPendenciaFimV2 > 0) {
+                    runOnUiThread(() -> rotaFixaTot.setVisibility(View.GONE));
                 } else {
                     runOnUiThread(() -> boxInfoRotaFixa.setVisibility(View.GONE));
                 }
@@ -94,6 +96,8 @@ public class ListaPendentes extends BaseActivity {
 
                 if (total > 0) {
                     Thread.sleep(30000);
+                    // Counting and syncing stop once the screen is left.
+                    if (isDestroyed()) return;
                     sincronizarJob();
                     confereInternet();
                     verificarPendencias();

@@ -11,8 +11,10 @@ import static br.com.selteren.logcare.dbdiagnostico.FluxoRota.voltar;
 import static br.com.selteren.logcare.dbdiagnostico.rotina.FluxoColeta.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.view.View;
@@ -20,6 +22,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import br.com.selteren.logcare.dbdiagnostico.FluxoPonto;
+import br.com.selteren.logcare.dbdiagnostico.FluxoRota;
 import br.com.selteren.logcare.dbdiagnostico.R;
 import br.com.selteren.logcare.dbdiagnostico.ServidorDeTeste;
 import br.com.selteren.logcare.dbdiagnostico.activity.ListaPontos;
@@ -30,10 +33,14 @@ import br.com.selteren.logcare.dbdiagnostico.activity.operacoes.RegistrarOdometr
 import br.com.selteren.logcare.dbdiagnostico.db.fim_movimentacao.MovFim;
 import br.com.selteren.logcare.dbdiagnostico.db.fim_movimentacao.MovFimModel;
 import br.com.selteren.logcare.dbdiagnostico.db.pontos.Ponto;
+import br.com.selteren.logcare.dbdiagnostico.jobs.JobsUtils;
 import br.com.selteren.logcare.dbdiagnostico.jobs.jobservice.EnviaFimMovJobService;
+import br.com.selteren.logcare.dbdiagnostico.jobs.jobservice.EnviaPontoJobService;
+import br.com.selteren.logcare.dbdiagnostico.modulo_download.ListaPendentes;
 import br.com.selteren.logcare.dbdiagnostico.modulo_fotos.activity.FotosActivity;
 import br.com.selteren.logcare.dbdiagnostico.modulo_fotos.assistant.ImgChaves;
 import br.com.selteren.logcare.dbdiagnostico.modulo_fotos.db.imagens_completas.ImagemCompletaModel;
+import br.com.selteren.logcare.dbdiagnostico.utils.DBUtils;
 import br.com.selteren.logcare.dbdiagnostico.utils.SharedUtils;
 
 import org.json.JSONObject;
@@ -160,6 +167,28 @@ public class FimRotaTest {
         assertEquals(0, sp.getIdMov());
         MovFim movFim = MovFimModel.getPendenteSincronizacao(app());
         assertEquals(ponto.getIdMov(), movFim.getIdMov());
+
+        // the points sent and the route's end not yet: the pending screen shows the end alone
+        while (DBUtils.pendenciaPontosRotaFixa(app()) > 0) {
+            aguardar(() -> FluxoPonto.agendado(JobsUtils.ID_ALARME_PONTO));
+            rodarJob(JobsUtils.ID_ALARME_PONTO, EnviaPontoJobService.class);
+            aguardar(() -> !EnviaPontoJobService.isRunning);
+        }
+        shadowOf(lista).clickMenuItem(R.id.actionPontosPendentes);
+        ListaPendentes pendentes = proxima(ListaPendentes.class);
+        aguardar(() -> pendentes.findViewById(R.id.rotaFixaTot).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, pendentes.findViewById(R.id.boxInfoRotaFixa).getVisibility());
+        assertEquals("Finalização da Rota: 1", ((TextView) pendentes.findViewById(R.id.rotaFixaTotFim)).getText().toString());
+
+        // once left, the screen no longer forces the sync every 30 s
+        pendentes.finish();
+        voltar(lista, pendentes);
+        long depois = System.currentTimeMillis() + 32000;
+        while (System.currentTimeMillis() < depois) {
+            FluxoRota.ocioso();
+            Thread.sleep(100);
+        }
+        assertNotEquals("Forçando sincronizaçã!", FluxoPonto.ultimoToast());
 
         rodarJob(13, EnviaFimMovJobService.class);
         aguardar(() -> !EnviaFimMovJobService.isRunning);
