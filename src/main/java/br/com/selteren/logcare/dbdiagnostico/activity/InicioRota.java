@@ -214,9 +214,9 @@ public class InicioRota extends BaseActivityGps implements DialogMpsListener, Ap
 
         motivo = editObs.getText().toString().trim();
         motivoTrocaPlaca = tipoTrocaVeiculo();
-        // A changed plate is blocked here only when "Outros" is checked with empty text.
-        // Manutenção or Rodízio need no text.
-        if (!entregador.getVeiculoPlaca().equals(placa) && motivoTrocaPlaca == -1 && motivo.equals("")) {
+        // A changed plate is blocked here when no reason is checked, or "Outros" is checked with
+        // empty text. Manutenção or Rodízio need no text.
+        if (!entregador.getVeiculoPlaca().equals(placa) && motivoTrocaPlaca <= 0 && motivo.equals("")) {
             showErro("Informe o motivo da troca de veículo antes de iniciar o roteiro!");
             return;
         }

@@ -143,14 +143,21 @@ public class InicioRotaTest {
         assertEquals("Campo obrigatório", placa.getError().toString());
         assertNull(movimentacoes());
 
-        // another vehicle, "Outros" without the reason
+        // another vehicle, with no reason checked
         placa.setText("xyz9k87a");
         assertEquals("XYZ9K87", placa.getText().toString());
-        clicar(tela, R.id.radioOutros);
-        assertEquals(View.VISIBLE, tela.findViewById(R.id.editObs).getVisibility());
         AlertDialog anterior = ShadowAlertDialog.getLatestAlertDialog();
         FluxoRota.confirmarInicio(tela, FluxoRota.ODOMETRO, FluxoRota.TERMOMETRO);
         AlertDialog erro = FluxoRota.novoDialogo(anterior);
+        assertTrue(shadowOf(erro).getMessage().toString().contains("Informe o motivo da troca de veículo"));
+        erro.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertNull(movimentacoes());
+
+        // "Outros" without the reason
+        clicar(tela, R.id.radioOutros);
+        assertEquals(View.VISIBLE, tela.findViewById(R.id.editObs).getVisibility());
+        FluxoRota.confirmarInicio(tela, FluxoRota.ODOMETRO, FluxoRota.TERMOMETRO);
+        erro = FluxoRota.novoDialogo(erro);
         assertTrue(shadowOf(erro).getMessage().toString().contains("Informe o motivo da troca de veículo"));
         erro.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertNull(movimentacoes());
