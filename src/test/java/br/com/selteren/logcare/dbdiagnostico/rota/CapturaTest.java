@@ -47,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 
@@ -77,6 +78,9 @@ public class CapturaTest {
         CameraActivity camera = FluxoRota.proxima(CameraActivity.class);
         assertEquals("Foto Odômetro Inicial", ((TextView) camera.findViewById(R.id.txt_title)).getText().toString());
         ImageView foto = camera.findViewById(R.id.ivBitmap);
+        // the preview takes its ratio and resolution from the view once it is laid out
+        String tamanho = ShadowLog.getLogsForTag("_MPS").stream().map(l -> l.msg).filter(m -> m.startsWith("textureView")).findFirst().orElse("");
+        assertTrue(tamanho, tamanho.matches("textureView → Width: [1-9]\\d* Height: [1-9]\\d*"));
 
         clicar(camera, R.id.button_capture);
         assertEquals(View.VISIBLE, camera.findViewById(R.id.layout_aceitar_rejeitar_buttons).getVisibility());

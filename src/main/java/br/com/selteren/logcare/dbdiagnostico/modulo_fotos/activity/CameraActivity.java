@@ -101,7 +101,8 @@ public class CameraActivity extends BaseActivity {
         super.onResume();
 
         if (allPermissionsGranted()) {
-            startCamera();
+            // Posted to the view, so it runs once the view is laid out and has its size.
+            textureView.post(this::startCamera);
         } else {
             ActivityCompat.requestPermissions(this, REQUIRED_PERMISSIONS, REQUEST_CODE_PERMISSIONS);
         }
