@@ -52,10 +52,13 @@ public class DadosJobService extends JobService implements
 
     private Timer timer;
     private SharedUtils sp;
+    private JobParameters params;
+    private MyPhoneStateListener phoneListener;
 
     @Override
     public boolean onStartJob(JobParameters params) {
         sp = new SharedUtils(getApplicationContext());
+        this.params = params;
         getGoogleApi();
         dadosBateria();
         dadosSinal();
@@ -63,7 +66,8 @@ public class DadosJobService extends JobService implements
         timer = new Timer();
         timer.schedule(new DadosTask(), 6000);
 
-        return false;
+        // The job ends in finalizarJob, once the timer and the post are done.
+        return true;
     }
 
     private void dadosBateria() {
@@ -79,10 +83,16 @@ public class DadosJobService extends JobService implements
     }
 
     private void dadosSinal() {
-        MyPhoneStateListener PhoneListener = new MyPhoneStateListener();
+        phoneListener = new MyPhoneStateListener();
 
         TelephonyManager telephonyManager = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
-        telephonyManager.listen(PhoneListener,PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
+        telephonyManager.listen(phoneListener,PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
+    }
+
+    private void finalizarJob() {
+        TelephonyManager telephonyManager = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
+        telephonyManager.listen(phoneListener, PhoneStateListener.LISTEN_NONE);
+        jobFinished(params, false);
     }
 
     /* Verifica onLocationChanged() */
@@ -148,6 +158,8 @@ public class DadosJobService extends JobService implements
 
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
             JobsUtils.setAlarmeDados(getApplicationContext());
+
+        finalizarJob();
     }
 
     /* Localização GMS */
@@ -240,6 +252,8 @@ public class DadosJobService extends JobService implements
 
                 /* Envia posição e demais dados para WebService */
                 new PosicaoTask().execute();
+            } else {
+                finalizarJob();
             }
         }
     }
