@@ -100,7 +100,8 @@ public class FormMaterialDialog extends DialogFragment {
             });
 
             cancelBtt.setOnClickListener(view -> {
-                mOnClick.onCancel();
+                // Null once the process was restored with the dialog open; then it only closes.
+                if (mOnClick != null) mOnClick.onCancel();
                 dialog.dismiss();
             });
         });
