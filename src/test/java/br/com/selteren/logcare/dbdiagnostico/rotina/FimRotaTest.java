@@ -137,6 +137,8 @@ public class FimRotaTest {
         String chave = ImgChaves.getChaveOdometroFim(sp.getIdRota(), ponto.getIdMov());
         clicar(odometro, R.id.btnFoto);
         tirarFoto(odometro);
+        // the resume's lookup enables the delete button once it has found the photo
+        aguardar(() -> odometro.findViewById(R.id.btnExcluirFotoOdo).isEnabled());
         clicar(odometro, R.id.btnExcluirFotoOdo);
         assertNull(ImagemCompletaModel.getImagemByChaves(app(), chave));
         cobrir(odometro);
