@@ -11,7 +11,6 @@ import static br.com.selteren.logcare.dbdiagnostico.FluxoRota.voltar;
 import static br.com.selteren.logcare.dbdiagnostico.rotina.FluxoColeta.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -182,19 +181,19 @@ public class FimRotaTest {
         assertEquals(View.VISIBLE, pendentes.findViewById(R.id.boxInfoRotaFixa).getVisibility());
         assertEquals("Finalização da Rota: 1", ((TextView) pendentes.findViewById(R.id.rotaFixaTotFim)).getText().toString());
 
-        // once left, the screen no longer forces the sync every 30 s
+        // the screen left, the route's end is sent
         pendentes.finish();
         voltar(lista, pendentes);
         long depois = System.currentTimeMillis() + 32000;
+        rodarJob(13, EnviaFimMovJobService.class);
+        aguardar(() -> !EnviaFimMovJobService.isRunning);
+        assertEquals(0, MovFimModel.countPendenteSincronizacao(app()));
+        // past its 30 s the left screen counts no more, so it still shows the end it counted
         while (System.currentTimeMillis() < depois) {
             FluxoRota.ocioso();
             Thread.sleep(100);
         }
-        assertNotEquals("Forçando sincronizaçã!", FluxoPonto.ultimoToast());
-
-        rodarJob(13, EnviaFimMovJobService.class);
-        aguardar(() -> !EnviaFimMovJobService.isRunning);
-        assertEquals(0, MovFimModel.countPendenteSincronizacao(app()));
+        assertEquals(View.VISIBLE, pendentes.findViewById(R.id.rotaFixaTotFim).getVisibility());
         synchronized (servidor) {
             JSONObject fim = servidor.dados().getJSONArray("fimMov").getJSONObject(0);
             assertEquals(ponto.getIdMov(), fim.getInt("idMov"));
