@@ -32,6 +32,7 @@ import br.com.selteren.logcare.dbdiagnostico.activity.operacoes.RegistrarOdometr
 import br.com.selteren.logcare.dbdiagnostico.db.fim_movimentacao.MovFim;
 import br.com.selteren.logcare.dbdiagnostico.db.fim_movimentacao.MovFimModel;
 import br.com.selteren.logcare.dbdiagnostico.db.pontos.Ponto;
+import br.com.selteren.logcare.dbdiagnostico.jobs.FluxoJobs;
 import br.com.selteren.logcare.dbdiagnostico.jobs.JobsUtils;
 import br.com.selteren.logcare.dbdiagnostico.jobs.jobservice.EnviaFimMovJobService;
 import br.com.selteren.logcare.dbdiagnostico.jobs.jobservice.EnviaPontoJobService;
@@ -170,11 +171,9 @@ public class FimRotaTest {
         assertEquals(ponto.getIdMov(), movFim.getIdMov());
 
         // the points sent and the route's end not yet: the pending screen shows the end alone
-        while (DBUtils.pendenciaPontosRotaFixa(app()) > 0) {
-            aguardar(() -> FluxoPonto.agendado(JobsUtils.ID_ALARME_PONTO));
-            rodarJob(JobsUtils.ID_ALARME_PONTO, EnviaPontoJobService.class);
-            aguardar(() -> !EnviaPontoJobService.isRunning);
-        }
+        aguardar(() -> FluxoPonto.agendado(JobsUtils.ID_ALARME_PONTO));
+        FluxoJobs.executarEnquantoAgendado(JobsUtils.ID_ALARME_PONTO,
+                () -> DBUtils.pendenciaPontosRotaFixa(app()) == 0 && !EnviaPontoJobService.isRunning);
         shadowOf(lista).clickMenuItem(R.id.actionPontosPendentes);
         ListaPendentes pendentes = proxima(ListaPendentes.class);
         aguardar(() -> pendentes.findViewById(R.id.rotaFixaTot).getVisibility() == View.GONE);
